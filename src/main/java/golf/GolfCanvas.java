@@ -579,6 +579,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       for(int slot = this.players.length - 1; slot >= 0; --slot) {
          this.players[slot].strokes = 1;
+         this.players[slot].done = false;
          if (slot > 0) {
             this.players[slot].setPosition(this.course.teeX, this.course.teeY + 16384);
          } else {
@@ -855,17 +856,17 @@ public final class GolfCanvas extends Canvas implements Runnable {
                isStartShot = false;
                if (this.lastKeyCode < 10) {
                   if (this.lastGameAction == 1) {
-                     this.course.panX = this.powerBoost;
-                     this.course.panY = 0;
-                  } else if (this.lastGameAction == 6) {
-                     this.course.panX = -this.powerBoost;
-                     this.course.panY = 0;
-                  } else if (this.lastGameAction == 2) {
                      this.course.panY = this.powerBoost;
                      this.course.panX = 0;
-                  } else if (this.lastGameAction == 5) {
+                  } else if (this.lastGameAction == 6) {
                      this.course.panY = -this.powerBoost;
                      this.course.panX = 0;
+                  } else if (this.lastGameAction == 2) {
+                     this.course.panX = this.powerBoost;
+                     this.course.panY = 0;
+                  } else if (this.lastGameAction == 5) {
+                     this.course.panX = -this.powerBoost;
+                     this.course.panY = 0;
                   } else {
                      isStartShot = true;
                   }
