@@ -80,6 +80,12 @@ final class Game {
 
    // aims at angle degrees, charges to the power level (1-15) and strikes; returns when the ball has stopped
    static void shoot(int angle, int power) throws Exception {
+      strike(angle, power);
+      waitFor(() -> state() != 4 && state() != 6, 30000);
+   }
+
+   // the same, returning as the ball leaves
+   static void strike(int angle, int power) throws Exception {
       waitFor(() -> state() == 2, 8000);
       set(canvas, "aimAngle", Golf.toFixed(angle));
       press(FIRE);
@@ -88,10 +94,9 @@ final class Game {
       waitFor(() -> (Boolean)get(canvas, "swinging"), 1000);
       set(canvas, "powerLevel", power);
       waitFor(() -> state() == 4, 3000);
-      waitFor(() -> state() != 4 && state() != 6, 30000);
    }
 
-   // puts the current player's ball dx pixels left of the cup, as aiming starts
+   // puts the current player's ball dx pixels left of the cup (right of it for dx < 0), as aiming starts
    static void nearCup(int dx) throws Exception {
       waitFor(() -> state() == 2, 8000);
       Course course = (Course)get(canvas, "course");
@@ -111,13 +116,20 @@ final class Game {
    }
 
    static Golfer player(int index) {
+      return player(canvas, index);
+   }
+
+   static Golfer player(GolfCanvas canvas, int index) {
       return ((Golfer[])get(canvas, "players"))[index];
    }
 
    static Object get(Object target, String name) {
+      return get(target, target.getClass(), name);
+   }
+
+   static Object get(Object target, Class<?> type, String name) {
       try {
-         Field field = field(target.getClass(), name);
-         return field.get(target);
+         return field(type, name).get(target);
       } catch (Exception e) {
          throw new RuntimeException(e);
       }

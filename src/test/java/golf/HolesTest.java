@@ -1,0 +1,50 @@
+package golf;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import unnamed.Golf;
+
+public class HolesTest {
+   @Test
+   public void everyHoleRestsOnGroundWithOneCupAndItsWaterInHazards() throws Exception {
+      Game.start();
+      GolfCanvas canvas = new GolfCanvas();
+      Game.call(canvas, "createPlayers", 1);
+      byte[][] teeTable = (byte[][])Game.get(canvas, "teeTable");
+      for (int set = 1; set <= 3; ++set) {
+         Game.call(canvas, "setGolferSet", set);
+         for (int hole = 1; hole <= 9; ++hole) {
+            String name = "course " + set + " hole " + hole;
+            Game.set(canvas, "holeNumber", (byte)hole);
+            Game.call(canvas, "loadHole");
+            Course map = (Course)Game.get(canvas, "course");
+            assertTrue(name, map.rows >= 13 && map.cols >= 11 && map.rows < 128 && map.cols < 128);
+            assertTrue(name, standsOnGround(map, map.teeX >> 16, map.teeY >> 16));
+            assertEquals(name, teeTable[set - 1][hole - 1] < 0, map.holeX < map.teeX);
+            int cups = 0;
+            for (int row = 0; row < map.rows; ++row) {
+               for (int col = 0; col < map.cols; ++col) {
+                  if (map.tiles[row][col] == 7) {
+                     ++cups;
+                     assertEquals(name, Golf.toFixed(col * 16 + 8), map.holeX);
+                     assertEquals(name, Golf.toFixed(row * 16), map.holeY);
+                  } else if (map.tiles[row][col] == 5) {
+                     assertTrue(name, map.hazardIndex(row, col) >= 0);
+                  }
+               }
+            }
+
+            assertEquals(name, 1, cups);
+            for (byte[] hazard : map.hazards) {
+               assertTrue(name, standsOnGround(map, hazard[4], hazard[5]));
+            }
+         }
+      }
+   }
+
+   private static boolean standsOnGround(Course map, int col, int row) {
+      return map.tiles[row][col] == 0 && map.tiles[row + 1][col] == 1;
+   }
+}
