@@ -75,6 +75,11 @@ public class CourseRulesTest {
       Game.call(canvas, "prepareShot");
       Game.set(canvas, "velocityX", Golf.toFixed(velocityX));
       Game.set(canvas, "velocityY", Golf.toFixed(velocityY));
+      play();
+   }
+
+   // the game loop's frames of a ball in play until its turn ends
+   private static void play() throws Exception {
       Game.set(canvas, "gameState", 4);
       for (int frame = 0; frame < 2000 && state() == 4; ++frame) {
          Game.call(canvas, "updateBallFlight");
@@ -115,11 +120,8 @@ public class CourseRulesTest {
       assertEquals((byte)3, Game.get(canvas, "lie"));
       Game.call(canvas, "hitBall", 260);
       assertEquals(0, Game.get(canvas, "velocityY"));
-      Game.set(canvas, "gameState", 4);
       int from = at("ballX");
-      while (state() == 4) {
-         Game.call(canvas, "updateBallFlight");
-      }
+      play();
 
       assertTrue(player.x >> 12 > from + 32);
    }
@@ -156,10 +158,7 @@ public class CourseRulesTest {
       fly(88, 92, 0, 0);
       player.strokes = 11;
       Game.call(canvas, "prepareShot");
-      Game.set(canvas, "gameState", 4);
-      while (state() == 4) {
-         Game.call(canvas, "updateBallFlight");
-      }
+      play();
 
       assertTrue(player.done);
       assertEquals(10, state());
