@@ -7,7 +7,7 @@ A hole is a profile read left to right, one column a step, over a ground whose h
   f<n>  n columns of flat ground          s<n>  n columns of sand       w<n>  n columns of water
   c<n>  n columns of chasm, open to the bottom: a ball there falls off the map
   u     a slope up one tile ('/')         d     a slope down one tile ('\\')
-  p     a peak on the ground              h<n>  the ground n tiles higher (n < 0: lower)
+  p     a peak on the ground
   T     the tee                           H     the cup                D  a drop point
 Each run of water columns is a hazard from the row above it to the map's bottom, whose
 balls are dropped at the nearest drop point. Sand is the bunker's floor: solid ground
@@ -29,9 +29,6 @@ def draw(profile, height=3):
     tokens = profile.split()
     for token in tokens:
         kind, n = token[0], int(token[1:] or 1)
-        if kind == 'h':
-            height += n
-            continue
         if kind == 'u':
             columns.append((height, '/'))
             height += 1
