@@ -60,7 +60,9 @@ public class HoleTest {
       Game.nearCup(18);
       Game.shoot(20, 1);
       assertEquals(7, Game.state());
-      assertEquals(1, ((Sprite)Game.get(canvas, "splashSprite")).remaining());
+      // the hole sound is started between gameState = 7 and the splash, so the splash may come a moment later
+      Sprite splash = (Sprite)Game.get(canvas, "splashSprite");
+      Game.waitFor(() -> splash.remaining() == 1, 1000);
       Game.waitFor(() -> Game.state() == 5, 10000);
       assertEquals(2, Game.player(1).holeScores[0]);
       assertEquals(-1, Game.player(1).toPar);
