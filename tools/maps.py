@@ -9,11 +9,13 @@ A hole is a profile read left to right, one column a step, over a ground whose h
   u     a slope up one tile ('/')         d     a slope down one tile ('\\')
   p     a peak on the ground
   T     the tee                           H     the cup                D  a drop point
-Each run of water columns is a hazard from the row above it to the map's bottom, whose
-balls are dropped at the nearest drop point. Sand is the bunker's floor: solid ground
-with the sand picture (8 on course 1, 10 on courses 2 and 3), from which placeBall gives
-the flat bunker shot. Tile 6 is not laid: a ball at rest on it cannot leave it, since
-GolfCanvas.stepBall stops the flat bunker shot on it at once.
+Each run of water columns, with the ground column on each side (GolfCanvas.stepBall
+sinks a ball that lands on the water's edge there), is a hazard from the row above the
+water to the map's bottom, whose balls are dropped at the nearest drop point. Sand is
+the bunker's floor: solid ground with the sand picture (8 on course 1, 10 on courses 2
+and 3), from which placeBall gives the flat bunker shot. Tile 6 is not laid: a ball at
+rest on it cannot leave it, since GolfCanvas.stepBall stops the flat bunker shot on it
+at once.
 Rows: 20, so that the highest shot (260 px/s straight up, 225 px) stays in the map."""
 import os, struct
 
@@ -77,7 +79,7 @@ def record(course, hole):
             last = water.pop(0)
         top = min(y for x, y in find('~') if first <= x <= last) - 1
         drop = min(find('D'), key=lambda d: min(abs(d[0] - first), abs(d[0] - last)))
-        hazards.append(bytes((first, top, last, rows - 1) + drop))
+        hazards.append(bytes((first - 1, top, last + 1, rows - 1) + drop))
     body = bytes((rows, cols) + tee + cup) + tiles + surface + bytes((len(hazards),)) + b''.join(hazards)
     return struct.pack('>h', len(body)) + body
 

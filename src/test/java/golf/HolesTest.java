@@ -44,6 +44,30 @@ public class HolesTest {
       }
    }
 
+   // Green Hills hole 6: from the tee, power 9 lands on the ground at the water's edge, which sinks the ball
+   @Test
+   public void aBallSunkFromTheWatersEdgeIsDroppedOnTheGround() throws Exception {
+      Game.start();
+      GolfCanvas canvas = new GolfCanvas();
+      Game.call(canvas, "createPlayers", 1);
+      Game.call(canvas, "setGolferSet", 1);
+      Game.set(canvas, "holeNumber", (byte)6);
+      Game.call(canvas, "loadHole");
+      Game.set(canvas, "currentPlayer", 1);
+      Game.set(canvas, "timeScale", 136);
+      Game.call(canvas, "prepareShot");
+      Game.call(canvas, "hitBall", 50 + 9 * 14);
+      Game.set(canvas, "gameState", 4);
+      for (int frame = 0; frame < 2000 && (Integer)Game.get(canvas, "gameState") == 4; ++frame) {
+         Game.call(canvas, "updateBallFlight");
+      }
+
+      Course map = (Course)Game.get(canvas, "course");
+      assertEquals(11, Game.get(canvas, "gameState"));
+      assertEquals(1, map.tiles[((Integer)Game.get(canvas, "ballY") >> 16) + 1][(Integer)Game.get(canvas, "ballX") >> 16]);
+      assertTrue(standsOnGround(map, (Integer)Game.get(canvas, "resetX") >> 16, ((Integer)Game.get(canvas, "resetY") >> 16) - 1));
+   }
+
    private static boolean standsOnGround(Course map, int col, int row) {
       return map.tiles[row][col] == 0 && map.tiles[row + 1][col] == 1;
    }
