@@ -778,7 +778,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    public final void keyPressed(int keyCode) {
       this.showPausedLabel = false;
-      this.keyPressedFlag = true;
       this.lastKeyCode = keyCode;
       if (keyCode != -6 && keyCode != -7) {
          this.lastGameAction = this.getGameAction(keyCode);
@@ -786,10 +785,10 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.lastGameAction = -2000;
       }
 
+      this.keyPressedFlag = true;
    }
 
    public final void keyReleased(int keyCode) {
-      this.keyReleasedFlag = true;
       this.lastKeyCode = keyCode;
       if (keyCode != -6 && keyCode != -7) {
          this.lastGameAction = this.getGameAction(keyCode);
@@ -797,6 +796,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.lastGameAction = -2000;
       }
 
+      this.keyReleasedFlag = true;
    }
 
    private void handleInput() {
