@@ -75,17 +75,10 @@ public class CourseRulesTest {
       Game.call(canvas, "prepareShot");
       Game.set(canvas, "velocityX", Golf.toFixed(velocityX));
       Game.set(canvas, "velocityY", Golf.toFixed(velocityY));
-      play();
+      Game.fly(canvas);
    }
 
    // the game loop's frames of a ball in play until its turn ends
-   private static void play() throws Exception {
-      Game.set(canvas, "gameState", 4);
-      for (int frame = 0; frame < 2000 && state() == 4; ++frame) {
-         Game.call(canvas, "updateBallFlight");
-      }
-   }
-
    private static int state() {
       return (Integer)Game.get(canvas, "gameState");
    }
@@ -121,7 +114,7 @@ public class CourseRulesTest {
       Game.call(canvas, "hitBall", 260);
       assertEquals(0, Game.get(canvas, "velocityY"));
       int from = at("ballX");
-      play();
+      Game.fly(canvas);
 
       assertTrue(player.x >> 12 > from + 32);
    }
@@ -158,7 +151,7 @@ public class CourseRulesTest {
       fly(88, 92, 0, 0);
       player.strokes = 11;
       Game.call(canvas, "prepareShot");
-      play();
+      Game.fly(canvas);
 
       assertTrue(player.done);
       assertEquals(10, state());

@@ -96,6 +96,14 @@ final class Game {
       waitFor(() -> state() == 4, 3000);
    }
 
+   // plays a struck ball's frames, without the game loop, until it stops (at most 2000 frames)
+   static void fly(GolfCanvas canvas) throws Exception {
+      set(canvas, "gameState", 4);
+      for (int frame = 0; frame < 2000 && (Integer)get(canvas, "gameState") == 4; ++frame) {
+         call(canvas, "updateBallFlight");
+      }
+   }
+
    // puts the current player's ball dx pixels left of the cup (right of it for dx < 0), as aiming starts
    static void nearCup(int dx) throws Exception {
       waitFor(() -> state() == 2, 8000);

@@ -57,11 +57,7 @@ public class HolesTest {
       Game.set(canvas, "timeScale", 136);
       Game.call(canvas, "prepareShot");
       Game.call(canvas, "hitBall", 50 + 9 * 14);
-      Game.set(canvas, "gameState", 4);
-      for (int frame = 0; frame < 2000 && (Integer)Game.get(canvas, "gameState") == 4; ++frame) {
-         Game.call(canvas, "updateBallFlight");
-      }
-
+      Game.fly(canvas);
       Course map = (Course)Game.get(canvas, "course");
       assertEquals(11, Game.get(canvas, "gameState"));
       assertEquals(1, map.tiles[((Integer)Game.get(canvas, "ballY") >> 16) + 1][(Integer)Game.get(canvas, "ballX") >> 16]);
