@@ -11,7 +11,8 @@ A hole is a profile read left to right, one column a step, over a ground whose h
   T     the tee                           H     the cup                D  a drop point
 Each run of water columns, with the ground column on each side (GolfCanvas.stepBall
 sinks a ball that lands on the water's edge there), is a hazard from the row above the
-water to the map's bottom, whose balls are dropped at the nearest drop point. Sand is
+water to the map's bottom, whose balls are dropped at the nearest drop point, laid on
+the tee's side of the water. Sand is
 the bunker's floor: solid ground with the sand picture (8 on course 1, 10 on courses 2
 and 3), from which placeBall gives the flat bunker shot. Tile 6 is not laid: a ball at
 rest on it cannot leave it, since GolfCanvas.stepBall stops the flat bunker shot on it
@@ -95,11 +96,11 @@ def main():
 COURSES = [
     [   # Green Hills
         'f3 T f4 u f6 s5 f5 D f2 w4 f5 H f5',
-        'f4 H f5 D f2 w3 f4 d f6 s4 f6 u f3 T f4',
+        'f4 H f7 w3 f1 D f3 d f6 s4 f6 u f3 T f4',
         'f3 T f6 u f4 u f8 d f5 s6 f6 D f2 w5 f6 p f6 H f6',
         'f3 T f8 u f5 u f6 D f2 w6 f8 d f10 s6 f8 p f6 d f6 H f6',
         'f3 T f6 c3 f6 u f5 u f6 d f5 s5 f6 D f1 w4 f6 H f6',
-        'f5 H f6 s4 f5 D f2 w6 f6 u f6 p f8 d f6 c4 f8 u f5 u f6 D f2 w6 f4 d f4 T f3',
+        'f5 H f6 s4 f7 w6 f1 D f5 u f6 p f8 d f6 c4 f8 u f5 u f8 w6 f1 D f3 d f4 T f3',
         'f3 T f5 u f3 u f3 u f3 D f2 w8 f4 d f5 c4 f5 p f4 u f3 u f6 s6 f5 D f1 w10 f4 d f3 d f5 p f3 u f4 H f6',
         'f3 T f5 u f4 D f2 w4 f5 s4 f4 H f6',
         'f3 T f6 d f5 s3 f5 u f4 p f4 H f6',
@@ -117,12 +118,12 @@ COURSES = [
     ],
     [   # Night Links
         'f3 T f5 D f2 w5 f6 u f4 H f6',
-        'f5 H f5 D f2 w5 f6 d f6 c4 f5 u f5 s5 f6 D f2 w6 f6 T f3',
+        'f5 H f7 w5 f1 D f5 d f6 c4 f5 u f5 s5 f8 w6 f1 D f5 T f3',
         'f3 T f4 c4 f5 u f4 s3 f4 H f6',
         'f3 T f6 D f2 w6 f6 u f5 u f5 p f5 d f6 c4 f6 H f6',
         'f3 T f5 u f5 D f2 w8 f6 d f6 c5 f6 u f5 s6 f6 D f1 w6 f6 p f5 H f6',
         'f3 T f6 c4 f6 D f2 w6 f6 u f5 p f5 u f5 s5 f6 d f5 D f1 w6 f6 H f6',
-        'f5 H f6 D f2 w5 f5 u f5 c4 f6 d f5 s5 f6 D f2 w5 f5 T f3',
+        'f5 H f8 w5 f1 D f4 u f5 c4 f6 d f5 s5 f8 w5 f1 D f4 T f3',
         'f3 T f6 D f2 w8 f5 u f4 u f5 c5 f6 d f5 s6 f6 D f2 w8 f6 p f5 u f5 c5 f6 d f5 D f1 w6 f6 H f3',
         'f3 T f6 c4 f6 u f5 D f2 w6 f5 p f6 s6 f6 d f5 c4 f6 D f1 w5 f6 H f6',
     ],

@@ -8,7 +8,7 @@ import unnamed.Golf;
 
 public class HolesTest {
    @Test
-   public void everyHoleRestsOnGroundWithOneCupAndItsWaterInHazards() throws Exception {
+   public void everyHoleRestsOnGroundWithOneCupAndItsWaterInHazardsDroppedOnTheTeesSide() throws Exception {
       Game.start();
       GolfCanvas canvas = new GolfCanvas();
       Game.call(canvas, "createPlayers", 1);
@@ -39,6 +39,7 @@ public class HolesTest {
             assertEquals(name, 1, cups);
             for (byte[] hazard : map.hazards) {
                assertTrue(name, standsOnGround(map, hazard[4], hazard[5]));
+               assertEquals(name + ": drop on the tee's side", map.teeX < map.holeX, hazard[4] * 2 < hazard[0] + hazard[2]);
             }
          }
       }
