@@ -12,11 +12,10 @@ A hole is a profile read left to right, one column a step, over a ground whose h
 Each run of water columns, with the ground column on each side (GolfCanvas.stepBall
 sinks a ball that lands on the water's edge there), is a hazard from the row above the
 water to the map's bottom, whose balls are dropped at the nearest drop point, laid on
-the tee's side of the water. Sand is
-the bunker's floor: solid ground with the sand picture (8 on course 1, 10 on courses 2
-and 3), from which placeBall gives the flat bunker shot. Tile 6 is not laid: a ball at
-rest on it cannot leave it, since GolfCanvas.stepBall stops the flat bunker shot on it
-at once.
+the tee's side of the water. Sand is the bunker's floor: solid ground with the sand
+picture (8 on course 1, 10 on courses 2 and 3), from which placeBall gives the flat
+bunker shot. Tile 6 is not laid: a ball at rest on it cannot leave it, since
+GolfCanvas.stepBall stops the flat bunker shot on it at once.
 Rows: 20, so that the highest shot (260 px/s straight up, 225 px) stays in the map."""
 import os, struct
 

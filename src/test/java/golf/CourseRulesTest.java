@@ -78,7 +78,6 @@ public class CourseRulesTest {
       Game.fly(canvas);
    }
 
-   // the game loop's frames of a ball in play until its turn ends
    private static int state() {
       return (Integer)Game.get(canvas, "gameState");
    }
