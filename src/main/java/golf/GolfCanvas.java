@@ -36,16 +36,16 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private int optionPageCount;
    private int scorePageCount;
    private int timeScale;
-   private byte golferSet;
+   private byte courseNumber;
    private byte holeNumber;
-   private byte worldIndex;
+   private byte mode;
    private Golfer[] players;
    private Course course;
    private int playerCount;
    private int currentPlayer;
-   private boolean swingMode;
+   private boolean timedShot;
    private boolean explosionActive;
-   private long elapsedTime;
+   private long timedShotStart;
    private long shotStartTime;
    private Sprite swingMeter;
    private Sprite golferSprite;
@@ -195,7 +195,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.ballSprite.addSequence(0, 0, 7, 120);
       this.flashSprite.addSequence(0, 0, 7, 100);
       this.course = new Course(screenWidth, screenHeight);
-      this.worldIndex = 0;
+      this.mode = 0;
       this.playerCount = 1;
       this.random = new Random(System.currentTimeMillis());
       this.background = Image.createImage(screenWidth, screenHeight);
@@ -271,7 +271,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    private void resumeGame() {
       this.paused = false;
-      this.elapsedTime += System.currentTimeMillis() - this.pauseStartTime;
+      this.timedShotStart += System.currentTimeMillis() - this.pauseStartTime;
    }
 
    private void loadImages() {
@@ -351,14 +351,14 @@ public final class GolfCanvas extends Canvas implements Runnable {
             return;
          case 3:
             this.optionPageCount = (int)this.textStream.readShort();
-            StringBuffer lockedWorld = new StringBuffer();
+            StringBuffer lockedWindy = new StringBuffer();
 
             for(int i = 0; i < this.optionPageCount; ++i) {
-               lockedWorld.append(this.textStream.readUTF());
-               lockedWorld.append(";");
+               lockedWindy.append(this.textStream.readUTF());
+               lockedWindy.append(";");
             }
 
-            Golf.lockedWorldText = lockedWorld.toString();
+            Golf.lockedWindyText = lockedWindy.toString();
             if (this.optionPageCount % this.itemsPerPage == 0) {
                this.optionPageCount -= this.itemsPerPage;
             } else {
@@ -443,15 +443,15 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.currentPlayer = 1;
       this.showScore = false;
       this.loadHole();
-      this.course.loadMap(this.golferSet);
+      this.course.loadMap(this.courseNumber);
    }
 
    private void changeState(int newState) {
       switch(newState) {
       case 5:
-         if (this.golferSet == 1) {
+         if (this.courseNumber == 1) {
             this.title = this.texts[29];
-         } else if (this.golferSet == 2) {
+         } else if (this.courseNumber == 2) {
             this.title = this.texts[30];
          } else {
             this.title = this.texts[31];
@@ -468,8 +468,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
    }
 
-   private void setWindEnabled(int worldLevel) {
-      if (worldLevel == 1) {
+   private void setWindEnabled(int mode) {
+      if (mode == 1) {
          this.windEnabled = true;
       } else {
          this.windEnabled = false;
@@ -478,11 +478,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    }
 
-   private void setGolferSet(int newSet) {
-      this.golferSet = (byte)newSet;
-      if (newSet == 1) {
+   private void setCourse(int number) {
+      this.courseNumber = (byte)number;
+      if (number == 1) {
          this.pars = new byte[]{3, 3, 4, 5, 4, 6, 9, 3, 3};
-      } else if (newSet == 2) {
+      } else if (number == 2) {
          this.pars = new byte[]{5, 3, 3, 4, 5, 6, 4, 6, 5};
       } else {
          this.pars = new byte[]{3, 5, 3, 4, 5, 5, 5, 8, 5};
@@ -522,15 +522,15 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.showScore = false;
       this.repaint();
       this.serviceRepaints();
-      if (this.progress[this.golferSet] == 0 || this.windEnabled && this.golferSet < 3 && this.progress[this.golferSet + 3] == 0) {
+      if (this.progress[this.courseNumber] == 0 || this.windEnabled && this.courseNumber < 3 && this.progress[this.courseNumber + 3] == 0) {
          // a player finishing at par or better unlocks the next course
          for(int index = this.players.length - 1; index > 0; --index) {
             if (this.players[index].toPar <= 0) {
                this.showScore = true;
                if (this.windEnabled) {
-                  this.progress[this.golferSet + 3] = 1;
+                  this.progress[this.courseNumber + 3] = 1;
                } else {
-                  this.progress[this.golferSet] = 1;
+                  this.progress[this.courseNumber] = 1;
                }
                break;
             }
@@ -558,7 +558,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       try {
          int mapFile = (this.holeNumber - 1) / 3 + 1;
-         DataInputStream dataInputStream = new DataInputStream(this.getClass().getResourceAsStream("/map" + this.golferSet + "" + mapFile + ".dat"));
+         DataInputStream dataInputStream = new DataInputStream(this.getClass().getResourceAsStream("/map" + this.courseNumber + "" + mapFile + ".dat"));
          int holeInFile;
          if ((holeInFile = this.holeNumber % 3) == 0) {
             holeInFile = 3;
@@ -589,17 +589,17 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
       }
 
-      if (this.teeTable[this.golferSet - 1][this.holeNumber - 1] == 0) {
+      if (this.teeTable[this.courseNumber - 1][this.holeNumber - 1] == 0) {
          this.aimAngle = Golf.toFixed(45);
       } else {
          this.aimAngle = Golf.toFixed(135);
       }
 
-      this.placeBall(this.course.teeX, this.course.teeY, this.golferSet);
+      this.placeBall(this.course.teeX, this.course.teeY, this.courseNumber);
       this.course.centerOn(this.ballX, this.ballY, this.aimAngle, true);
       this.currentPlayer = 1;
-      this.swingMode = false;
-      this.elapsedTime = 0L;
+      this.timedShot = false;
+      this.timedShotStart = 0L;
       this.aimDirection = 0;
       this.splashVelocity = 0;
       this.swingMeter.play(0, 0, 0, false, false);
@@ -612,7 +612,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    private void prepareShot() {
       this.players[this.currentPlayer].setPosition(this.players[this.currentPlayer].x, this.players[this.currentPlayer].y);
-      this.placeBall(this.players[this.currentPlayer].x, this.players[this.currentPlayer].y - 16384, this.golferSet);
+      this.placeBall(this.players[this.currentPlayer].x, this.players[this.currentPlayer].y - 16384, this.courseNumber);
       if (this.lie == 3) {
          if (this.players[this.currentPlayer].x < this.holeX) {
             this.aimDirection = 1;
@@ -631,7 +631,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.powerLevel = 1;
       this.powerStep = 1;
       this.swinging = false;
-      this.swingMode = false;
+      this.timedShot = false;
       this.explosionActive = false;
       this.charging = false;
       this.windActive = true;
@@ -649,8 +649,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
 
       this.swinging = true;
-      if (this.swingMode) {
-         this.elapsedTime = System.currentTimeMillis();
+      if (this.timedShot) {
+         this.timedShotStart = System.currentTimeMillis();
       }
 
    }
@@ -666,7 +666,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
       }
 
-      if (this.swingMode) {
+      if (this.timedShot) {
          if (this.ballOut) {
             this.players[this.currentPlayer].spriteFrame = this.ballSprite.play(0, 0, 0, false, false);
             this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
@@ -683,8 +683,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
          if (this.inHole) {
             this.players[this.currentPlayer].done = true;
             ++this.finishedCount;
-            this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.swingMode);
-            if (this.finishedCount != this.players.length - 1 && !this.swingMode) {
+            this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.timedShot);
+            if (this.finishedCount != this.players.length - 1 && !this.timedShot) {
                this.gameState = 10;
                this.holeEndTime = System.currentTimeMillis();
                return;
@@ -704,7 +704,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          if (this.players[this.currentPlayer].strokes >= 12) {
             this.players[this.currentPlayer].done = true;
             ++this.finishedCount;
-            this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.swingMode);
+            this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.timedShot);
             this.gameState = 10;
             this.holeEndTime = System.currentTimeMillis();
             return;
@@ -830,7 +830,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             case 2:
                if (this.lastKeyCode == -6) {
                   if (!this.charging && this.lie != 3) {
-                     this.swingMode = !this.swingMode;
+                     this.timedShot = !this.timedShot;
                   }
                } else if (this.lastKeyCode == 52) {
                   this.aimDirection = -1;
@@ -954,13 +954,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
          }
 
-         // in swing mode the shot must be taken within five seconds
-         if ((this.gameState == 2 || this.gameState == 4) && this.swingMode && this.swinging && !this.explosionActive && System.currentTimeMillis() - this.elapsedTime > 5000L) {
+         // a timed shot explodes five seconds after the strike
+         if ((this.gameState == 2 || this.gameState == 4) && this.timedShot && this.swinging && !this.explosionActive && System.currentTimeMillis() - this.timedShotStart > 5000L) {
             this.explosionActive = true;
             this.savedState = this.gameState;
             this.gameState = 6;
             this.flashSprite.play(0, 1, 0, true, false);
-            this.elapsedTime = System.currentTimeMillis();
+            this.timedShotStart = System.currentTimeMillis();
          }
 
          switch(this.gameState) {
@@ -1031,7 +1031,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   ++this.players[this.currentPlayer].strokes;
                   this.players[this.currentPlayer].done = true;
                   ++this.finishedCount;
-                  this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.swingMode);
+                  this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.timedShot);
                   this.gameState = 10;
                   this.holeEndTime = System.currentTimeMillis();
                } else {
@@ -1091,7 +1091,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                if (this.players[this.currentPlayer].strokes >= 12) {
                   this.players[this.currentPlayer].done = true;
                   ++this.finishedCount;
-                  this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.swingMode);
+                  this.players[this.currentPlayer].recordScore(this.holeNumber - 1, this.pars[this.holeNumber - 1], this.timedShot);
                   this.gameState = 10;
                   this.holeEndTime = System.currentTimeMillis();
                } else {
@@ -1128,7 +1128,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    private void drawUnlockMessage(Graphics g) {
       g.setColor(16777215);
-      if (this.golferSet == 1) {
+      if (this.courseNumber == 1) {
          if (this.windEnabled) {
             if (this.language == 61) {
                g.drawString(this.texts[30], screenWidth >> 1, screenHeight - 50, 33);
@@ -1141,7 +1141,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
 
          g.drawString(this.texts[49], screenWidth >> 1, screenHeight - 23, 33);
-      } else if (this.golferSet == 2) {
+      } else if (this.courseNumber == 2) {
          if (this.windEnabled) {
             if (this.language == 61) {
                g.drawString(this.texts[31], screenWidth >> 1, screenHeight - 50, 33);
@@ -1154,7 +1154,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
 
          g.drawString(this.texts[49], screenWidth >> 1, screenHeight - 23, 33);
-      } else if (this.golferSet == 3) {
+      } else if (this.courseNumber == 3) {
          g.setColor(0);
          if (!this.windEnabled) {
             if (this.language == 61) {
@@ -1213,10 +1213,10 @@ public final class GolfCanvas extends Canvas implements Runnable {
          return;
       }
 
-      if (!this.textsLoaded && Golf.instructionsText != null && Golf.aboutText != null && Golf.lockedCourseText != null && Golf.lockedWorldText != null) {
+      if (!this.textsLoaded && Golf.instructionsText != null && Golf.aboutText != null && Golf.lockedCourseText != null && Golf.lockedWindyText != null) {
          Golf.instructionsText = this.wrapText(g, Golf.instructionsText, 0);
          Golf.aboutText = this.wrapText(g, Golf.aboutText, 1);
-         Golf.lockedWorldText = this.wrapText(g, Golf.lockedWorldText, 2);
+         Golf.lockedWindyText = this.wrapText(g, Golf.lockedWindyText, 2);
          Golf.lockedCourseText = this.wrapText(g, Golf.lockedCourseText, 3);
          this.textsLoaded = true;
       }
@@ -1233,9 +1233,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
          g.fillRect(0, 0, screenWidth, screenHeight);
          g.setColor(16777215);
          g.setFont(this.boldFont);
-         if (this.golferSet == 1) {
+         if (this.courseNumber == 1) {
             g.drawString(this.texts[32] + ", " + this.nameSetOne[this.holeNumber - 1] + "!", screenWidth >> 1, this.topMargin, 17);
-         } else if (this.golferSet == 2) {
+         } else if (this.courseNumber == 2) {
             g.drawString(this.texts[32] + ", " + this.nameSetTwo[this.holeNumber - 1] + "!", screenWidth >> 1, this.topMargin, 17);
          } else {
             g.drawString(this.texts[32] + ", " + this.nameSetThree[this.holeNumber - 1] + "!", screenWidth >> 1, this.topMargin, 17);
@@ -1243,9 +1243,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
          drawSprite(g, this.spriteSheet, 184, 18, 42, 42, screenWidth - 42 >> 1, (screenHeight - (this.lineHeight << 2) - 42 >> 1) + (this.topMargin >> 1) + this.lineHeight);
          g.setFont(this.mediumFont);
-         if (this.golferSet == 1) {
+         if (this.courseNumber == 1) {
             g.drawString(this.texts[29], screenWidth >> 1, screenHeight - (this.lineHeight << 1) - this.topMargin, 33);
-         } else if (this.golferSet == 2) {
+         } else if (this.courseNumber == 2) {
             g.drawString(this.texts[30], screenWidth >> 1, screenHeight - (this.lineHeight << 1) - this.topMargin, 33);
          } else {
             g.drawString(this.texts[31], screenWidth >> 1, screenHeight - (this.lineHeight << 1) - this.topMargin, 33);
@@ -1279,7 +1279,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       if (this.gameState == 9) {
          g.drawImage(this.course.bgImage, 0, 0, 20);
          this.drawTextById(g, 48, screenWidth >> 1, this.topMargin, 16777215, 17);
-         if (this.golferSet == 3) {
+         if (this.courseNumber == 3) {
             g.setColor(12371222);
          }
 
@@ -1456,11 +1456,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
       }
 
-      if (this.swingMode && !this.explosionActive && this.gameState != 10) {
+      if (this.timedShot && !this.explosionActive && this.gameState != 10) {
          g.setColor(16777215);
          drawSprite(g, this.spriteSheet, 168, 0, 16, 16, 2, screenHeight - 36 + 0);
          if (this.swinging) {
-            g.drawString("" + (5000L - (System.currentTimeMillis() - this.elapsedTime)) / 1000L + "s", 20, screenHeight - 20, 36);
+            g.drawString("" + (5000L - (System.currentTimeMillis() - this.timedShotStart)) / 1000L + "s", 20, screenHeight - 20, 36);
          }
       } else {
          drawSprite(g, this.spriteSheet, 184, 0, 16, 16, 2, screenHeight - 36 + 0);
@@ -1668,17 +1668,17 @@ public final class GolfCanvas extends Canvas implements Runnable {
       g.setClip(0, 0, screenWidth, screenHeight);
    }
 
-   private void placeBall(int playerX, int playerY, int category) {
+   private void placeBall(int playerX, int playerY, int courseNumber) {
       this.ballX = playerX;
       this.ballY = playerY;
       this.tileRow = (byte)(Golf.fromFixed(this.ballY) >> 4);
       this.tileCol = (byte)(Golf.fromFixed(this.ballX) >> 4);
       boolean onBunker = false;
-      if (category == 1 && (this.course.surface[this.tileRow + 1][this.tileCol] == 8 || this.course.surface[this.tileRow + 1][this.tileCol] == 9)) {
+      if (courseNumber == 1 && (this.course.surface[this.tileRow + 1][this.tileCol] == 8 || this.course.surface[this.tileRow + 1][this.tileCol] == 9)) {
          onBunker = true;
-      } else if (category == 2 && (this.course.surface[this.tileRow + 1][this.tileCol] == 10 || this.course.surface[this.tileRow + 1][this.tileCol] == 11)) {
+      } else if (courseNumber == 2 && (this.course.surface[this.tileRow + 1][this.tileCol] == 10 || this.course.surface[this.tileRow + 1][this.tileCol] == 11)) {
          onBunker = true;
-      } else if (category == 3 && (this.course.surface[this.tileRow + 1][this.tileCol] == 10 || this.course.surface[this.tileRow + 1][this.tileCol] == 11)) {
+      } else if (courseNumber == 3 && (this.course.surface[this.tileRow + 1][this.tileCol] == 10 || this.course.surface[this.tileRow + 1][this.tileCol] == 11)) {
          onBunker = true;
       }
 
@@ -2427,7 +2427,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    }
 
    private void updateScoreboard() {
-      int tableStart = (this.golferSet - 1) * 5;
+      int tableStart = (this.courseNumber - 1) * 5;
       boolean scoreChanged = false;
 
       for(int i = this.players.length - 1; i > 0; --i) {
@@ -2554,15 +2554,15 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   }
                   break;
                case 2:
-                  if (this.golferSet > 0) {
-                     --this.golferSet;
-                     this.course.loadMap(this.golferSet + 1);
+                  if (this.courseNumber > 0) {
+                     --this.courseNumber;
+                     this.course.loadMap(this.courseNumber + 1);
                   }
                   break;
                case 5:
-                  if (this.golferSet < 2) {
-                     ++this.golferSet;
-                     this.course.loadMap(this.golferSet + 1);
+                  if (this.courseNumber < 2) {
+                     ++this.courseNumber;
+                     this.course.loadMap(this.courseNumber + 1);
                   }
                   break;
                case 6:
@@ -2624,8 +2624,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.setScreen(22);
                break;
             case 2:
-               this.golferSet = 0;
-               this.course.loadMap(this.golferSet + 1);
+               this.courseNumber = 0;
+               this.course.loadMap(this.courseNumber + 1);
                this.setScreen(2);
                break;
             case 3:
@@ -2682,20 +2682,20 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.setScreen(0);
             break;
          case 22:
-            this.worldIndex = (byte)this.selectedIndex;
-            if (this.worldIndex != 0 && this.countUnlockedLevels() <= 0) {
+            this.mode = (byte)this.selectedIndex;
+            if (this.mode != 0 && this.countUnlockedWindyCourses() <= 0) {
                this.bodyText = null;
                this.scrollOffset = 0;
-               this.bodyText = Golf.lockedWorldText;
+               this.bodyText = Golf.lockedWindyText;
                this.course.loadMap(1);
                this.setScreen(24);
             } else {
                this.setScreen(28);
-               this.setWindEnabled(this.worldIndex);
+               this.setWindEnabled(this.mode);
             }
             break;
          case 28:
-            if (this.progress[this.worldIndex * 3 + this.selectedIndex] != 1) {
+            if (this.progress[this.mode * 3 + this.selectedIndex] != 1) {
                this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.lockedCourseText;
@@ -2703,11 +2703,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.setScreen(38);
             } else {
                if (this.menuItems[this.selectedIndex] == 29) {
-                  this.setGolferSet(1);
+                  this.setCourse(1);
                } else if (this.menuItems[this.selectedIndex] == 30) {
-                  this.setGolferSet(2);
+                  this.setCourse(2);
                } else if (this.menuItems[this.selectedIndex] == 31) {
-                  this.setGolferSet(3);
+                  this.setCourse(3);
                }
 
                this.setScreen(1);
@@ -2821,7 +2821,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
    }
 
-   private int countUnlockedLevels() {
+   private int countUnlockedWindyCourses() {
       int unlocked = 0;
 
       for(int index = 3; index < 6; ++index) {
@@ -2898,7 +2898,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             g.drawImage(this.course.bgImage, 0, 0, 20);
             this.drawTitleBar(g);
             this.drawSoftKeys(g);
-            int first = this.golferSet * 5 + this.firstVisible;
+            int first = this.courseNumber * 5 + this.firstVisible;
             int end = first + 5;
 
             for(int i = first; i < end; ++i) {
@@ -2909,11 +2909,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   break;
                }
 
-               if (this.golferSet == 1) {
+               if (this.courseNumber == 1) {
                   g.setColor(0);
                }
 
-               if (this.golferSet == 2) {
+               if (this.courseNumber == 2) {
                   g.setColor(12371222);
                }
 
@@ -2921,13 +2921,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
                g.drawString("" + this.scores[i], screenWidth - 10, this.listTop + this.lineHeight * (i - first), 24);
             }
 
-            if (this.golferSet > 0) {
+            if (this.courseNumber > 0) {
                drawSprite(g, this.spriteSheet, 22, 60, 7, 11, (screenWidth >> 1) - 8, screenHeight - 13);
             } else {
                drawSprite(g, this.spriteSheet, 29, 60, 7, 11, (screenWidth >> 1) - 8, screenHeight - 13);
             }
 
-            if (this.golferSet < 2) {
+            if (this.courseNumber < 2) {
                drawSprite(g, this.spriteSheet, 36, 60, 7, 11, (screenWidth >> 1) + 3, screenHeight - 13);
             } else {
                drawSprite(g, this.spriteSheet, 43, 60, 7, 11, (screenWidth >> 1) + 3, screenHeight - 13);

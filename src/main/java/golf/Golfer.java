@@ -17,7 +17,7 @@ public final class Golfer {
       this.y = y;
    }
 
-   public final void recordScore(int hole, int par, boolean swingMode) {
+   public final void recordScore(int hole, int par, boolean timedShot) {
       this.holeScores[hole] = this.strokes;
       this.toPar += this.strokes - par;
    }

@@ -14,7 +14,7 @@ public final class Golf extends MIDlet {
    public static String version;
    public static String instructionsText;
    public static String aboutText;
-   public static String lockedWorldText;
+   public static String lockedWindyText;
    public static String lockedCourseText;
    private static Player player;
    private GolfCanvas canvas;

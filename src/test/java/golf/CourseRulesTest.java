@@ -32,7 +32,7 @@ public class CourseRulesTest {
    public static void loadTheHole() throws Exception {
       Game.start();
       canvas = new GolfCanvas();
-      Game.call(canvas, "setGolferSet", 1);
+      Game.call(canvas, "setCourse", 1);
       Game.set(canvas, "holeNumber", (byte)1);
       Game.call(canvas, "createPlayers", 1);
       Game.set(canvas, "currentPlayer", 1);

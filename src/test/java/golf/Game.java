@@ -108,7 +108,7 @@ final class Game {
    static void nearCup(int dx) throws Exception {
       waitFor(() -> state() == 2, 8000);
       Course course = (Course)get(canvas, "course");
-      call(canvas, "placeBall", course.holeX - Golf.toFixed(dx), course.holeY - Golf.toFixed(4), (int)(Byte)get(canvas, "golferSet"));
+      call(canvas, "placeBall", course.holeX - Golf.toFixed(dx), course.holeY - Golf.toFixed(4), (int)(Byte)get(canvas, "courseNumber"));
    }
 
    static int screen() {

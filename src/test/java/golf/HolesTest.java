@@ -14,7 +14,7 @@ public class HolesTest {
       Game.call(canvas, "createPlayers", 1);
       byte[][] teeTable = (byte[][])Game.get(canvas, "teeTable");
       for (int set = 1; set <= 3; ++set) {
-         Game.call(canvas, "setGolferSet", set);
+         Game.call(canvas, "setCourse", set);
          for (int hole = 1; hole <= 9; ++hole) {
             String name = "course " + set + " hole " + hole;
             Game.set(canvas, "holeNumber", (byte)hole);
@@ -51,7 +51,7 @@ public class HolesTest {
       Game.start();
       GolfCanvas canvas = new GolfCanvas();
       Game.call(canvas, "createPlayers", 1);
-      Game.call(canvas, "setGolferSet", 1);
+      Game.call(canvas, "setCourse", 1);
       Game.set(canvas, "holeNumber", (byte)6);
       Game.call(canvas, "loadHole");
       Game.set(canvas, "currentPlayer", 1);

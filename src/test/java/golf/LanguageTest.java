@@ -27,7 +27,7 @@ public class LanguageTest {
          assertEquals(play[language], texts[1]);
          Game.waitFor(() -> Golf.aboutText != null && Golf.aboutText.endsWith("Ver. 1.0.0"), 2000);
          assertTrue(Golf.instructionsText.length() > 200);
-         assertFalse(Golf.lockedCourseText.isEmpty() || Golf.lockedWorldText.isEmpty());
+         assertFalse(Golf.lockedCourseText.isEmpty() || Golf.lockedWindyText.isEmpty());
          assertEquals(language == 2, Game.get(Game.canvas, "overlayImage") != null);
       }
    }

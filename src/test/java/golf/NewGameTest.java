@@ -36,6 +36,6 @@ public class NewGameTest {
       assertEquals("g", Game.player(2).name);
       assertFalse(Game.paused());
       assertEquals(1, Game.state());
-      assertEquals((byte)1, Game.get(canvas, "golferSet"));
+      assertEquals((byte)1, Game.get(canvas, "courseNumber"));
    }
 }

@@ -11,9 +11,9 @@ public class TimedShotTest {
       Game.newRound(0, 0, 1);
       Game.waitFor(() -> Game.state() == 2, 5000);
       Game.press(Game.LEFT_SOFT);
-      assertTrue((Boolean)Game.get(canvas, "swingMode"));
+      assertTrue((Boolean)Game.get(canvas, "timedShot"));
       Game.press(Game.LEFT_SOFT);
-      assertFalse((Boolean)Game.get(canvas, "swingMode"));
+      assertFalse((Boolean)Game.get(canvas, "timedShot"));
       Game.press(Game.LEFT_SOFT);
 
       Game.press('5');
@@ -27,6 +27,6 @@ public class TimedShotTest {
       Game.waitFor(() -> Game.state() == 2, 3000);
       assertEquals(0, explosion.remaining());
       assertEquals(3, Game.player(1).strokes);
-      assertFalse((Boolean)Game.get(canvas, "swingMode"));
+      assertFalse((Boolean)Game.get(canvas, "timedShot"));
    }
 }
