@@ -55,7 +55,7 @@ def main():
     tiles('tiles2.png', (150, 110, 60, 255), (240, 230, 170, 255), (30, 120, 200, 255))
     tiles('tiles3.png', (90, 90, 100, 255), (200, 200, 210, 255), (40, 60, 160, 255))
     png('sprites.png', 226, 74, [
-        (0, 0, 168, 24, (60, 140, 255, 255)),      # the water splash strip, seven 24x24 frames
+        (0, 0, 168, 24, (60, 140, 255, 255)),      # the worm jumping from the cup, seven 24x24 frames
         (168, 0, 16, 16, (255, 80, 80, 255)),      # timed shot icon
         (184, 0, 16, 16, (255, 255, 255, 255)),    # normal shot icon
         (200, 0, 16, 16, (255, 230, 0, 255)),      # aim arrow

@@ -47,12 +47,12 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private boolean explosionActive;
    private long timedShotStart;
    private long shotStartTime;
-   private Sprite swingMeter;
-   private Sprite golferSprite;
+   private Sprite wormSprite;
+   private Sprite cupWormSprite;
    private Sprite ballSprite;
-   private Sprite flashSprite;
+   private Sprite explosionSprite;
    private Sprite splashSprite;
-   private Sprite waterSprite;
+   private Sprite jumpingWormSprite;
    private long holeEndTime;
    private byte aimDirection;
    private int powerLevel;
@@ -61,7 +61,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private boolean charging;
    private int holeX;
    private int holeY;
-   private int splashVelocity;
+   private int jumpVelocity;
    private int idleDelay;
    private long idleStart;
    private int idleCounter;
@@ -69,7 +69,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private boolean windEnabled;
    private int finishedCount;
    private int powerBoost;
-   private byte swingTarget = 9;
+   private byte strikeFrame = 9;
    private boolean aimSide;
    private int savedX;
    private int savedY;
@@ -174,26 +174,26 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.mediumFont = Font.getFont(0, 1, 0);
       this.boldFont = Font.getFont(0, 1, 8);
       this.barWidth = screenWidth - (screenWidth >> 3);
-      this.swingMeter = new Sprite(0, 0, 29, 25, 4, false);
-      this.golferSprite = new Sprite(0, 24, 16, 36, 5, false);
+      this.wormSprite = new Sprite(0, 0, 29, 25, 4, false);
+      this.cupWormSprite = new Sprite(0, 24, 16, 36, 5, false);
       this.ballSprite = new Sprite(147, 60, 8, 8, 1, false);
-      this.flashSprite = new Sprite(0, 0, 32, 32, 1, false);
+      this.explosionSprite = new Sprite(0, 0, 32, 32, 1, false);
       this.splashSprite = new Sprite(112, 24, 24, 36, 1, false);
-      this.waterSprite = new Sprite(0, 0, 24, 24, 2, false);
-      this.swingMeter.addSequence(0, 0, 6, 80);
-      this.swingMeter.addSequence(1, 7, 13, 80);
-      this.swingMeter.addSequence(2, 0, 2, 80);
-      this.swingMeter.addSequence(3, 14, 15, 80);
-      this.golferSprite.addSequence(0, 0, 0, 80);
-      this.golferSprite.addSequence(1, 1, 1, 80);
-      this.golferSprite.addSequence(2, 2, 2, 80);
-      this.golferSprite.addSequence(3, 3, 3, 80);
-      this.golferSprite.addSequence(4, 4, 6, 80);
+      this.jumpingWormSprite = new Sprite(0, 0, 24, 24, 2, false);
+      this.wormSprite.addSequence(0, 0, 6, 80);
+      this.wormSprite.addSequence(1, 7, 13, 80);
+      this.wormSprite.addSequence(2, 0, 2, 80);
+      this.wormSprite.addSequence(3, 14, 15, 80);
+      this.cupWormSprite.addSequence(0, 0, 0, 80);
+      this.cupWormSprite.addSequence(1, 1, 1, 80);
+      this.cupWormSprite.addSequence(2, 2, 2, 80);
+      this.cupWormSprite.addSequence(3, 3, 3, 80);
+      this.cupWormSprite.addSequence(4, 4, 6, 80);
       this.splashSprite.addSequence(0, 0, 2, 80);
-      this.waterSprite.addSequence(0, 0, 1, 80);
-      this.waterSprite.addSequence(1, 2, 6, 80);
+      this.jumpingWormSprite.addSequence(0, 0, 1, 80);
+      this.jumpingWormSprite.addSequence(1, 2, 6, 80);
       this.ballSprite.addSequence(0, 0, 7, 120);
-      this.flashSprite.addSequence(0, 0, 7, 100);
+      this.explosionSprite.addSequence(0, 0, 7, 100);
       this.course = new Course(screenWidth, screenHeight);
       this.mode = 0;
       this.playerCount = 1;
@@ -285,12 +285,12 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.explosionFrames[i - 1] = Image.createImage(explosionPath);
          }
 
-         this.swingMeter.setImage(this.wormImage);
-         this.golferSprite.setImage(this.spriteSheet);
+         this.wormSprite.setImage(this.wormImage);
+         this.cupWormSprite.setImage(this.spriteSheet);
          this.ballSprite.setImage(this.spriteSheet);
-         this.flashSprite.setImage(this.spriteSheet);
+         this.explosionSprite.setImage(this.spriteSheet);
          this.splashSprite.setImage(this.spriteSheet);
-         this.waterSprite.setImage(this.spriteSheet);
+         this.jumpingWormSprite.setImage(this.spriteSheet);
       } catch (Exception e) {
       }
 
@@ -601,10 +601,10 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.timedShot = false;
       this.timedShotStart = 0L;
       this.aimDirection = 0;
-      this.splashVelocity = 0;
-      this.swingMeter.play(0, 0, 0, false, false);
-      this.golferSprite.play(0, 0, 0, false, false);
-      this.flashSprite.play(0, 0, 0, false, false);
+      this.jumpVelocity = 0;
+      this.wormSprite.play(0, 0, 0, false, false);
+      this.cupWormSprite.play(0, 0, 0, false, false);
+      this.explosionSprite.play(0, 0, 0, false, false);
       this.doIdleTimer(0);
       this.idleCounter = 1;
       this.stateStartTime = System.currentTimeMillis();
@@ -625,7 +625,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       this.aimSide = this.startSwing(this.aimDirection);
       this.course.centerOn(this.ballX, this.ballY, this.aimAngle, true);
-      this.swingMeter.play(0, 0, 0, false, false);
+      this.wormSprite.play(0, 0, 0, false, false);
       this.players[this.currentPlayer].spriteFrame = this.ballSprite.play(0, 0, 0, false, false);
       this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
       this.powerLevel = 1;
@@ -641,11 +641,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private void lockSwing() {
       this.aimDirection = 0;
       if (this.lie == 3) {
-         this.swingMeter.play(3, 1, 0, false, false);
-         this.swingTarget = 14;
+         this.wormSprite.play(3, 1, 0, false, false);
+         this.strikeFrame = 14;
       } else {
-         this.swingMeter.play(1, 1, 0, false, false);
-         this.swingTarget = 9;
+         this.wormSprite.play(1, 1, 0, false, false);
+         this.strikeFrame = 9;
       }
 
       this.swinging = true;
@@ -690,13 +690,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
                return;
             }
 
-            this.flashSprite.play(0, 1, 0, true, false);
+            this.explosionSprite.play(0, 1, 0, true, false);
             this.explosionActive = true;
-            this.splashVelocity = -1966080;
+            this.jumpVelocity = -1966080;
             this.gameState = 7;
             Golf.playHoleSound();
             this.splashSprite.play(0, 1, 1, false, false);
-            this.waterSprite.play(0, 1, 1, false, false);
+            this.jumpingWormSprite.play(0, 1, 1, false, false);
             return;
          }
 
@@ -760,7 +760,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    private void doIdleTimer(int sequence) {
       if (sequence == 3) {
-         this.golferSprite.play(Math.abs(this.random.nextInt() % 3), 0, 0, false, false);
+         this.cupWormSprite.play(Math.abs(this.random.nextInt() % 3), 0, 0, false, false);
       }
 
       this.idleStart = System.currentTimeMillis();
@@ -820,7 +820,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
                if (isStartShot) {
                   this.gameState = 3;
-                  this.swingMeter.play(0, 0, 0, false, false);
+                  this.wormSprite.play(0, 0, 0, false, false);
                   this.powerBoost = 24576;
                   this.shotStartTime = System.currentTimeMillis();
                }
@@ -841,9 +841,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
                } else if (this.lastKeyCode == 53 || this.lastGameAction == 8) {
                   if (!this.charging) {
                      if (this.lie == 3) {
-                        this.swingMeter.play(2, 1, 0, false, false);
+                        this.wormSprite.play(2, 1, 0, false, false);
                      } else {
-                        this.swingMeter.play(0, 1, 0, false, false);
+                        this.wormSprite.play(0, 1, 0, false, false);
                      }
 
                      this.charging = true;
@@ -884,9 +884,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   this.gameState = 2;
                   if (this.lastKeyCode == 53 || this.lastGameAction == 8) {
                      if (this.lie == 3) {
-                        this.swingMeter.play(2, 1, 0, false, false);
+                        this.wormSprite.play(2, 1, 0, false, false);
                      } else {
-                        this.swingMeter.play(0, 1, 0, false, false);
+                        this.wormSprite.play(0, 1, 0, false, false);
                      }
                   } else {
                      this.charging = false;
@@ -936,20 +936,20 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.updateSplash();
       } else {
          if (this.gameState != 7) {
-            int seq = this.golferSprite.getSequence();
-            this.golferSprite.advance();
+            int seq = this.cupWormSprite.getSequence();
+            this.cupWormSprite.advance();
             if (seq > 2) {
-               if (this.golferSprite.getFrame() == 0) {
+               if (this.cupWormSprite.getFrame() == 0) {
                   this.doIdleTimer(seq);
                }
             } else if (System.currentTimeMillis() - this.idleStart >= this.idleDelay) {
                --this.idleCounter;
                if (this.idleCounter == 0) {
                   Math.abs(this.random.nextInt() % 3);
-                  this.golferSprite.play(4, 1, 0, true, false);
+                  this.cupWormSprite.play(4, 1, 0, true, false);
                   this.idleCounter = Math.abs(this.random.nextInt() % 10 + 1);
                } else {
-                  this.golferSprite.play(3, 1, 0, true, false);
+                  this.cupWormSprite.play(3, 1, 0, true, false);
                }
             }
          }
@@ -959,7 +959,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.explosionActive = true;
             this.savedState = this.gameState;
             this.gameState = 6;
-            this.flashSprite.play(0, 1, 0, true, false);
+            this.explosionSprite.play(0, 1, 0, true, false);
             this.timedShotStart = System.currentTimeMillis();
          }
 
@@ -971,7 +971,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             break;
          case 2:
             if (this.swinging) {
-               if ((this.swingMeter.getSequence() == 1 || this.swingMeter.getSequence() == 3) && this.swingMeter.getFrame() >= this.swingTarget) {
+               if ((this.wormSprite.getSequence() == 1 || this.wormSprite.getSequence() == 3) && this.wormSprite.getFrame() >= this.strikeFrame) {
                   this.gameState = 4;
                   this.players[this.currentPlayer].spriteFrame = this.ballSprite.play(0, 1, 1, true, false);
                   this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
@@ -1017,10 +1017,10 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.updateBallFlight();
             break;
          case 6:
-            if (this.flashSprite.remaining() == 0) {
+            if (this.explosionSprite.remaining() == 0) {
                this.explosionActive = false;
                this.charging = false;
-               this.flashSprite.play(0, 0, 0, false, false);
+               this.explosionSprite.play(0, 0, 0, false, false);
                this.gameState = this.savedState;
                if (this.gameState != 4 || this.inHole) {
                   break;
@@ -1041,7 +1041,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             break;
          case 7:
             this.splashSprite.advance();
-            this.waterSprite.advance();
+            this.jumpingWormSprite.advance();
             int groundY = this.players[0].y + this.course.offsetY + Golf.toFixed(24);
             if (this.players[0].y >= this.holeY + Golf.toFixed(16)) {
                if (System.currentTimeMillis() - this.shotStartTime > 3000L) {
@@ -1052,29 +1052,29 @@ public final class GolfCanvas extends Canvas implements Runnable {
                break;
             }
 
-            if (this.splashVelocity < 0 && groundY < 0) {
+            if (this.jumpVelocity < 0 && groundY < 0) {
                this.holeEndTime = System.currentTimeMillis();
                this.gameState = 8;
                break;
             }
 
-            this.splashVelocity += Golf.mulFixed(3932160, this.timeScale);
-            if (this.splashVelocity > 0) {
-               this.waterSprite.play(1, 0, 0, false, false);
+            this.jumpVelocity += Golf.mulFixed(3932160, this.timeScale);
+            if (this.jumpVelocity > 0) {
+               this.jumpingWormSprite.play(1, 0, 0, false, false);
             }
 
-            this.players[0].y += Golf.mulFixed(this.splashVelocity, this.timeScale);
+            this.players[0].y += Golf.mulFixed(this.jumpVelocity, this.timeScale);
             if (this.players[0].y >= this.holeY + Golf.toFixed(16)) {
                this.players[0].y = this.holeY + Golf.toFixed(16);
-               this.waterSprite.play(1, 1, 0, false, false);
+               this.jumpingWormSprite.play(1, 1, 0, false, false);
                this.shotStartTime = System.currentTimeMillis();
             }
             break;
          case 8:
             this.splashSprite.advance();
-            this.waterSprite.advance();
+            this.jumpingWormSprite.advance();
             if (System.currentTimeMillis() - this.holeEndTime >= 1500L) {
-               this.splashVelocity = 0;
+               this.jumpVelocity = 0;
                this.gameState = 7;
                this.splashSprite.play(0, 0, 0, false, false);
             }
@@ -1107,8 +1107,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
 
          if (this.gameState != 1 && this.gameState != 5 && this.gameState != 9) {
-            if (null != this.swingMeter) {
-               this.swingMeter.advance();
+            if (null != this.wormSprite) {
+               this.wormSprite.advance();
             }
 
             if (null != this.ballSprite) {
@@ -1118,8 +1118,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
             }
 
-            if (null != this.flashSprite) {
-               this.flashSprite.advance();
+            if (null != this.explosionSprite) {
+               this.explosionSprite.advance();
             }
          }
 
@@ -1306,25 +1306,25 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       this.course.draw(g);
       if (null != this.players[this.currentPlayer]) {
-         int golferOffX = (this.golferSprite.anchor >> 17) + 2;
-         int golferOffY = this.golferSprite.anchor & 0xffff;
+         int cupWormOffX = (this.cupWormSprite.size >> 17) + 2;
+         int cupWormOffY = this.cupWormSprite.size & 0xffff;
          if (this.gameState != 7 && this.gameState != 8) {
-            this.golferSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) - golferOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - golferOffY, false);
+            this.cupWormSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) - cupWormOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - cupWormOffY, false);
          } else {
-            this.splashSprite.draw(g, Golf.fromFixed(this.holeX + this.course.offsetX) - golferOffX - 3, Golf.fromFixed(this.holeY + this.course.offsetY) - golferOffY, false);
-            if (this.splashVelocity > 0) {
+            this.splashSprite.draw(g, Golf.fromFixed(this.holeX + this.course.offsetX) - cupWormOffX - 3, Golf.fromFixed(this.holeY + this.course.offsetY) - cupWormOffY, false);
+            if (this.jumpVelocity > 0) {
                if (this.players[this.currentPlayer].x < this.holeX) {
-                  this.waterSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) + 16 - golferOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - golferOffY, false);
+                  this.jumpingWormSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) + 16 - cupWormOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - cupWormOffY, false);
                } else {
-                  this.waterSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) - 20 - golferOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - golferOffY, false);
+                  this.jumpingWormSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) - 20 - cupWormOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - cupWormOffY, false);
                }
             } else {
-               this.waterSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) - golferOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - golferOffY, false);
+               this.jumpingWormSprite.draw(g, Golf.fromFixed(this.players[0].x + this.course.offsetX) - cupWormOffX, Golf.fromFixed(this.players[0].y + this.course.offsetY) - cupWormOffY, false);
             }
          }
 
-         int wormOffX = this.swingMeter.anchor >> 17;
-         int wormOffY = this.swingMeter.anchor & 0xffff;
+         int wormOffX = this.wormSprite.size >> 17;
+         int wormOffY = this.wormSprite.size & 0xffff;
          boolean flipped;
          if (this.aimAngle > Golf.toFixed(90)) {
             flipped = true;
@@ -1334,7 +1334,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             wormOffX += 4;
          }
 
-         this.swingMeter.draw(g, Golf.fromFixed(this.players[this.currentPlayer].x + this.course.offsetX) - wormOffX, Golf.fromFixed(this.players[this.currentPlayer].y + this.course.offsetY) - wormOffY, flipped);
+         this.wormSprite.draw(g, Golf.fromFixed(this.players[this.currentPlayer].x + this.course.offsetX) - wormOffX, Golf.fromFixed(this.players[this.currentPlayer].y + this.course.offsetY) - wormOffY, flipped);
          g.setClip(0, 0, screenWidth, screenHeight);
          g.setColor(0);
          if (this.language == 62) {
@@ -1348,9 +1348,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       for(int i = this.players.length - 1; i > 0; --i) {
          if (this.currentPlayer == i) {
-            if (this.explosionActive && this.flashSprite.remaining() == 1) {
+            if (this.explosionActive && this.explosionSprite.remaining() == 1) {
                int frame;
-               if ((frame = this.flashSprite.getFrame()) < 5) {
+               if ((frame = this.explosionSprite.getFrame()) < 5) {
                   g.drawImage(this.explosionFrames[frame], Golf.fromFixed(this.ballX + this.course.offsetX), Golf.fromFixed(this.ballY + this.course.offsetY), 3);
                } else if (frame < 7) {
                   g.drawImage(this.explosionFrames[frame], Golf.fromFixed(this.ballX + this.course.offsetX) - 16, Golf.fromFixed(this.ballY + this.course.offsetY) - 16, 20);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public final class Sprite {
    public int frame;
    public int sequence;
-   public int anchor;
+   public int size;
    private int x;
    private int y;
    private int width;
@@ -26,7 +26,7 @@ public final class Sprite {
       this.y = y;
       this.width = width;
       this.height = height;
-      this.anchor = width << 16 | height;
+      this.size = width << 16 | height;   // the frame's width and height in one int
       this.firstFrames = new int[sequences];
       this.lastFrames = new int[sequences];
       this.frameTimes = new int[sequences];
@@ -42,16 +42,16 @@ public final class Sprite {
       this.image = image;
    }
 
-   // a = 0 rests on the sequence's first frame, a = 1 plays it once, b = 1 loops it
-   public final int play(int sequence, int a, int b, boolean backToRest, boolean unused) {
-      if (a == 1 && this.playing && this.sequence == sequence) {
+   // start = 0 rests on the sequence's first frame, start = 1 plays it once, loop = 1 loops it
+   public final int play(int sequence, int start, int loop, boolean backToRest, boolean unused) {
+      if (start == 1 && this.playing && this.sequence == sequence) {
          return this.frame;
       }
 
       this.sequence = sequence;
       this.frame = this.firstFrames[sequence];
-      this.playing = a == 1;
-      this.looping = b == 1;
+      this.playing = start == 1;
+      this.looping = loop == 1;
       this.backToRest = backToRest;
       this.frameStart = System.currentTimeMillis();
       return this.frame;

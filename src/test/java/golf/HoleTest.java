@@ -36,7 +36,7 @@ public class HoleTest {
       assertEquals(2, Game.state());
 
       // 5 charges (the worm winds up), 5 again strikes: the ball leaves on the swing's hitting frame and rolls
-      Sprite worm = (Sprite)Game.get(canvas, "swingMeter");
+      Sprite worm = (Sprite)Game.get(canvas, "wormSprite");
       Sprite ball = (Sprite)Game.get(canvas, "ballSprite");
       Game.set(canvas, "aimAngle", Golf.toFixed(45));
       Game.press('5');
@@ -53,7 +53,7 @@ public class HoleTest {
       assertEquals(2, Game.player(1).strokes);
 
       // the worm at the cup changes pose now and then
-      Sprite cupWorm = (Sprite)Game.get(canvas, "golferSprite");
+      Sprite cupWorm = (Sprite)Game.get(canvas, "cupWormSprite");
       Game.waitFor(() -> cupWorm.getSequence() > 2, 10000);
 
       // a putt drops into the cup: the splash, the scorecard, then hole 2's card

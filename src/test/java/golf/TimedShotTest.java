@@ -22,7 +22,7 @@ public class TimedShotTest {
       long strike = System.currentTimeMillis();
       Game.waitFor(() -> Game.state() == 6, 8000);
       assertTrue(System.currentTimeMillis() - strike > 4500);
-      Sprite explosion = (Sprite)Game.get(canvas, "flashSprite");
+      Sprite explosion = (Sprite)Game.get(canvas, "explosionSprite");
       assertEquals(1, explosion.remaining());
       Game.waitFor(() -> Game.state() == 2, 3000);
       assertEquals(0, explosion.remaining());
