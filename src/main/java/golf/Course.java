@@ -46,12 +46,12 @@ public final class Course {
       this.height = height;
    }
 
-   public final void loadMap(int set) {
-      this.theme = set;
+   public final void loadImages(int courseNumber) {
+      this.theme = courseNumber;
 
       try {
-         this.bgImage = Image.createImage("/bg" + set + ".png");
-         this.tileImage = Image.createImage("/tiles" + set + ".png");
+         this.bgImage = Image.createImage("/bg" + courseNumber + ".png");
+         this.tileImage = Image.createImage("/tiles" + courseNumber + ".png");
       } catch (IOException e) {
       }
 

@@ -31,10 +31,10 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private boolean keyPressedFlag;
    private boolean keyReleasedFlag;
    private String[] texts;
-   private int pageCount;
-   private int helpPageCount;
-   private int optionPageCount;
-   private int scorePageCount;
+   private int instructionsLastPage;
+   private int aboutLastPage;
+   private int lockedWindyLastPage;
+   private int lockedCourseLastPage;
    private int timeScale;
    private byte courseNumber;
    private byte holeNumber;
@@ -46,7 +46,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private boolean timedShot;
    private boolean explosionActive;
    private long timedShotStart;
-   private long shotStartTime;
+   private long waitStart;
    private Sprite wormSprite;
    private Sprite cupWormSprite;
    private Sprite ballSprite;
@@ -68,20 +68,20 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private byte[] pars;
    private boolean windEnabled;
    private int finishedCount;
-   private int powerBoost;
+   private int panSpeed;
    private byte strikeFrame = 9;
-   private boolean aimSide;
-   private int savedX;
-   private int savedY;
-   private boolean showScore;
+   private boolean aimedLeft;
+   private int panFromOffsetX;
+   private int panBallScreenX;
+   private boolean showUnlocked;
    private boolean windActive;
-   private int bunkerX;
-   private int bunkerY;
-   private boolean showingScoreboard;
+   private int sandStartY;
+   private int sandY;
+   private boolean saving;
    private Image spriteSheet;
    private Image[] explosionFrames;
    private Image wormImage;
-   private Image overlayImage;
+   private Image frenchMarkers;
    private short topMargin = (short)10;
    private short listTop = (short)45;
    private short lineHeight = (short)23;
@@ -93,15 +93,15 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private int flagLabelX;
    private byte flagWidth = (byte)12;
    private byte flagHeight = (byte)9;
-   private boolean textsLoaded = false;
+   private boolean textsWrapped = false;
    public String[] nameSetOne = new String[]{"Eric", "Nigel", "Dwayne", "Boris", "Adam", "Keith", "Bruce", "Joe", "Jake"};
    public String[] nameSetTwo = new String[]{"Tom", "Philip", "Ben", "George", "Harry", "Steven", "Daniel", "James", "Dennis"};
    public String[] nameSetThree = new String[]{"Jack", "Terry", "Charlie", "Graham", "Sandro", "Darren", "Simon", "Oliver", "Russ"};
    public byte[][] teeTable = new byte[][]{{(byte)0, (byte)-1, (byte)0, (byte)0, (byte)0, (byte)-1, (byte)0, (byte)0, (byte)0}, {(byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)-1, (byte)0, (byte)0}, {(byte)0, (byte)-1, (byte)0, (byte)0, (byte)0, (byte)0, (byte)-1, (byte)0, (byte)0}};
    public static boolean languageChosen = false;
-   private boolean splashShown = false;
+   private boolean promoShown = false;
    private boolean showPausedLabel = false;
-   private byte splashFrame = 0;
+   private byte loadingStep = 0;
    private int barWidth;
    public DataInputStream textStream;
    private int textColor = 16777215;
@@ -126,14 +126,14 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private byte stuckCount;
    private int nextBallX;
    private int nextBallY;
-   private int resetX;
-   private int resetY;
+   private int dropX;
+   private int dropY;
    private int windSpeed;
    private boolean inHole;
-   private boolean ballOut;
+   private boolean shotOver;
    private boolean pastEdge;
    private boolean hitHazard;
-   private boolean moved;
+   private boolean collided;
    private int friction;
    public String[] names;
    public int[] scores;
@@ -333,59 +333,59 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
             return;
          case 2:
-            this.pageCount = (int)this.textStream.readShort();
+            this.instructionsLastPage = (int)this.textStream.readShort();
             StringBuffer instructions = new StringBuffer();
 
-            for(int i = 0; i < this.pageCount; ++i) {
+            for(int i = 0; i < this.instructionsLastPage; ++i) {
                instructions.append(this.textStream.readUTF());
                instructions.append(";");
             }
 
             Golf.instructionsText = instructions.toString();
-            if (this.pageCount % this.itemsPerPage == 0) {
-               this.pageCount -= this.itemsPerPage;
+            if (this.instructionsLastPage % this.itemsPerPage == 0) {
+               this.instructionsLastPage -= this.itemsPerPage;
             } else {
-               this.pageCount -= this.pageCount % this.itemsPerPage;
+               this.instructionsLastPage -= this.instructionsLastPage % this.itemsPerPage;
             }
 
             return;
          case 3:
-            this.optionPageCount = (int)this.textStream.readShort();
+            this.lockedWindyLastPage = (int)this.textStream.readShort();
             StringBuffer lockedWindy = new StringBuffer();
 
-            for(int i = 0; i < this.optionPageCount; ++i) {
+            for(int i = 0; i < this.lockedWindyLastPage; ++i) {
                lockedWindy.append(this.textStream.readUTF());
                lockedWindy.append(";");
             }
 
             Golf.lockedWindyText = lockedWindy.toString();
-            if (this.optionPageCount % this.itemsPerPage == 0) {
-               this.optionPageCount -= this.itemsPerPage;
+            if (this.lockedWindyLastPage % this.itemsPerPage == 0) {
+               this.lockedWindyLastPage -= this.itemsPerPage;
             } else {
-               this.optionPageCount -= this.optionPageCount % this.itemsPerPage;
+               this.lockedWindyLastPage -= this.lockedWindyLastPage % this.itemsPerPage;
             }
 
             return;
          case 4:
-            this.scorePageCount = (int)this.textStream.readShort();
+            this.lockedCourseLastPage = (int)this.textStream.readShort();
             StringBuffer lockedCourse = new StringBuffer();
 
-            for(int i = 0; i < this.scorePageCount; ++i) {
+            for(int i = 0; i < this.lockedCourseLastPage; ++i) {
                lockedCourse.append(this.textStream.readUTF());
                lockedCourse.append(";");
             }
 
             Golf.lockedCourseText = lockedCourse.toString();
-            if (this.scorePageCount % this.itemsPerPage == 0) {
-               this.scorePageCount -= this.itemsPerPage;
+            if (this.lockedCourseLastPage % this.itemsPerPage == 0) {
+               this.lockedCourseLastPage -= this.itemsPerPage;
             } else {
-               this.scorePageCount -= this.scorePageCount % this.itemsPerPage;
+               this.lockedCourseLastPage -= this.lockedCourseLastPage % this.itemsPerPage;
             }
 
             this.textStream.close();
             return;
          case 5:
-            this.textsLoaded = false;
+            this.textsWrapped = false;
             path = null;
             switch(this.language - 60) {
             case 1:
@@ -406,9 +406,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
             this.textStream = new DataInputStream(this.getClass().getResourceAsStream(path));
             StringBuffer about = new StringBuffer();
-            this.helpPageCount = (int)this.textStream.readShort();
+            this.aboutLastPage = (int)this.textStream.readShort();
 
-            for(int i = 0; i < this.helpPageCount; ++i) {
+            for(int i = 0; i < this.aboutLastPage; ++i) {
                about.append(this.textStream.readUTF());
                about.append(";");
             }
@@ -425,13 +425,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
 
       if (loadStep == 6) {
-         if (this.language == 62 && this.overlayImage == null) {
+         if (this.language == 62 && this.frenchMarkers == null) {
             try {
-               this.overlayImage = Image.createImage("/fp.png");
+               this.frenchMarkers = Image.createImage("/fp.png");
             } catch (Exception e) {
             }
          } else {
-            this.overlayImage = null;
+            this.frenchMarkers = null;
          }
       }
 
@@ -441,9 +441,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.resumeGame();
       this.holeNumber = 1;
       this.currentPlayer = 1;
-      this.showScore = false;
+      this.showUnlocked = false;
       this.loadHole();
-      this.course.loadMap(this.courseNumber);
+      this.course.loadImages(this.courseNumber);
    }
 
    private void changeState(int newState) {
@@ -518,15 +518,15 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
    private void finishHole() {
       this.gameState = 9;
-      this.showingScoreboard = true;
-      this.showScore = false;
+      this.saving = true;
+      this.showUnlocked = false;
       this.repaint();
       this.serviceRepaints();
       if (this.progress[this.courseNumber] == 0 || this.windEnabled && this.courseNumber < 3 && this.progress[this.courseNumber + 3] == 0) {
          // a player finishing at par or better unlocks the next course
          for(int index = this.players.length - 1; index > 0; --index) {
             if (this.players[index].toPar <= 0) {
-               this.showScore = true;
+               this.showUnlocked = true;
                if (this.windEnabled) {
                   this.progress[this.courseNumber + 3] = 1;
                } else {
@@ -539,7 +539,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.saveProgress();
       }
 
-      this.showingScoreboard = false;
+      this.saving = false;
       this.updateScoreboard();
    }
 
@@ -605,7 +605,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.wormSprite.play(0, 0, 0, false, false);
       this.cupWormSprite.play(0, 0, 0, false, false);
       this.explosionSprite.play(0, 0, 0, false, false);
-      this.doIdleTimer(0);
+      this.startIdleTimer(0);
       this.idleCounter = 1;
       this.stateStartTime = System.currentTimeMillis();
    }
@@ -623,7 +623,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.aimDirection = 0;
       }
 
-      this.aimSide = this.startSwing(this.aimDirection);
+      this.aimedLeft = this.resetBall(this.aimDirection);
       this.course.centerOn(this.ballX, this.ballY, this.aimAngle, true);
       this.wormSprite.play(0, 0, 0, false, false);
       this.players[this.currentPlayer].spriteFrame = this.ballSprite.play(0, 0, 0, false, false);
@@ -667,7 +667,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
 
       if (this.timedShot) {
-         if (this.ballOut) {
+         if (this.shotOver) {
             this.players[this.currentPlayer].spriteFrame = this.ballSprite.play(0, 0, 0, false, false);
             this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
          }
@@ -677,7 +677,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
       }
 
-      if (this.ballOut) {
+      if (this.shotOver) {
          this.players[this.currentPlayer].spriteFrame = this.ballSprite.play(0, 0, 0, false, false);
          this.players[this.currentPlayer].spriteSequence = this.ballSprite.sequence;
          if (this.inHole) {
@@ -712,7 +712,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
          if (this.hitHazard) {
             this.gameState = 11;
-            this.shotStartTime = System.currentTimeMillis();
+            this.waitStart = System.currentTimeMillis();
          } else if (!this.pastEdge) {
             this.players[this.currentPlayer].setPosition(this.ballX, this.ballY + 16384);
          }
@@ -758,7 +758,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.prepareShot();
    }
 
-   private void doIdleTimer(int sequence) {
+   private void startIdleTimer(int sequence) {
       if (sequence == 3) {
          this.cupWormSprite.play(Math.abs(this.random.nextInt() % 3), 0, 0, false, false);
       }
@@ -768,9 +768,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
    }
 
    private void checkAimRollover() {
-      if (this.aimDirection != 0 && this.aimSide != this.adjustAim(this.aimDirection)) {
-         this.savedX = this.course.offsetX;
-         this.savedY = Golf.fromFixed(this.course.offsetX + this.ballX);
+      if (this.aimDirection != 0 && this.aimedLeft != this.adjustAim(this.aimDirection)) {
+         this.panFromOffsetX = this.course.offsetX;
+         this.panBallScreenX = Golf.fromFixed(this.course.offsetX + this.ballX);
          this.gameState = 12;
       }
 
@@ -800,7 +800,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    }
 
    private void handleInput() {
-      boolean isStartShot;
+      boolean switchView;
       if (this.keyPressedFlag) {
          this.keyPressedFlag = false;
          if (this.paused) {
@@ -809,20 +809,20 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.pauseGame();
          } else {
             if (this.gameState == 2 && !this.swinging) {
-               isStartShot = false;
+               switchView = false;
                if (this.lastKeyCode < 10) {
                   if (this.lastGameAction == 1 || this.lastGameAction == 6) {
-                     isStartShot = true;
+                     switchView = true;
                   } else if (this.lastGameAction == 2 || this.lastGameAction == 5) {
-                     isStartShot = true;
+                     switchView = true;
                   }
                }
 
-               if (isStartShot) {
+               if (switchView) {
                   this.gameState = 3;
                   this.wormSprite.play(0, 0, 0, false, false);
-                  this.powerBoost = 24576;
-                  this.shotStartTime = System.currentTimeMillis();
+                  this.panSpeed = 24576;
+                  this.waitStart = System.currentTimeMillis();
                }
             }
 
@@ -853,28 +853,28 @@ public final class GolfCanvas extends Canvas implements Runnable {
                }
                break;
             case 3:
-               isStartShot = false;
+               switchView = false;
                if (this.lastKeyCode < 10) {
                   if (this.lastGameAction == 1) {
-                     this.course.panY = this.powerBoost;
+                     this.course.panY = this.panSpeed;
                      this.course.panX = 0;
                   } else if (this.lastGameAction == 6) {
-                     this.course.panY = -this.powerBoost;
+                     this.course.panY = -this.panSpeed;
                      this.course.panX = 0;
                   } else if (this.lastGameAction == 2) {
-                     this.course.panX = this.powerBoost;
+                     this.course.panX = this.panSpeed;
                      this.course.panY = 0;
                   } else if (this.lastGameAction == 5) {
-                     this.course.panX = -this.powerBoost;
+                     this.course.panX = -this.panSpeed;
                      this.course.panY = 0;
                   } else {
-                     isStartShot = true;
+                     switchView = true;
                   }
                } else {
-                  isStartShot = true;
+                  switchView = true;
                }
 
-               if (isStartShot) {
+               if (switchView) {
                   int ballScreenX = Golf.fromFixed(this.ballX + this.course.offsetX);
                   int ballScreenY = Golf.fromFixed(this.ballY + this.course.offsetY);
                   if (ballScreenX - 10 < 0 || ballScreenX + 10 > screenWidth || ballScreenY - 10 < 0 || ballScreenY + 10 > screenHeight) {
@@ -920,8 +920,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.aimDirection = 0;
                break;
             case 3:
-               this.powerBoost = 24576;
-               this.shotStartTime = System.currentTimeMillis();
+               this.panSpeed = 24576;
+               this.waitStart = System.currentTimeMillis();
                this.course.panY = 0;
                this.course.panX = 0;
                return;
@@ -940,7 +940,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.cupWormSprite.advance();
             if (seq > 2) {
                if (this.cupWormSprite.getFrame() == 0) {
-                  this.doIdleTimer(seq);
+                  this.startIdleTimer(seq);
                }
             } else if (System.currentTimeMillis() - this.idleStart >= this.idleDelay) {
                --this.idleCounter;
@@ -996,18 +996,18 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
             break;
          case 3:
-            if (this.powerBoost == 24576 && System.currentTimeMillis() - this.shotStartTime > 1000L) {
-               this.powerBoost *= 3;
+            if (this.panSpeed == 24576 && System.currentTimeMillis() - this.waitStart > 1000L) {
+               this.panSpeed *= 3;
                if (this.course.panX < 0) {
-                  this.course.panX = -this.powerBoost;
+                  this.course.panX = -this.panSpeed;
                } else if (this.course.panX > 0) {
-                  this.course.panX = this.powerBoost;
+                  this.course.panX = this.panSpeed;
                }
 
                if (this.course.panY < 0) {
-                  this.course.panY = -this.powerBoost;
+                  this.course.panY = -this.panSpeed;
                } else if (this.course.panY > 0) {
-                  this.course.panY = this.powerBoost;
+                  this.course.panY = this.panSpeed;
                }
             }
 
@@ -1044,7 +1044,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.jumpingWormSprite.advance();
             int groundY = this.players[0].y + this.course.offsetY + Golf.toFixed(24);
             if (this.players[0].y >= this.holeY + Golf.toFixed(16)) {
-               if (System.currentTimeMillis() - this.shotStartTime > 3000L) {
+               if (System.currentTimeMillis() - this.waitStart > 3000L) {
                   this.players[0].y = this.holeY;
                   this.explosionActive = false;
                   this.nextPlayer();
@@ -1067,7 +1067,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             if (this.players[0].y >= this.holeY + Golf.toFixed(16)) {
                this.players[0].y = this.holeY + Golf.toFixed(16);
                this.jumpingWormSprite.play(1, 1, 0, false, false);
-               this.shotStartTime = System.currentTimeMillis();
+               this.waitStart = System.currentTimeMillis();
             }
             break;
          case 8:
@@ -1085,8 +1085,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
             break;
          case 11:
-            if (System.currentTimeMillis() - this.shotStartTime >= 2000L) {
-               this.players[this.currentPlayer].setPosition(this.resetX, this.resetY);
+            if (System.currentTimeMillis() - this.waitStart >= 2000L) {
+               this.players[this.currentPlayer].setPosition(this.dropX, this.dropY);
                ++this.players[this.currentPlayer].strokes;
                if (this.players[this.currentPlayer].strokes >= 12) {
                   this.players[this.currentPlayer].done = true;
@@ -1100,8 +1100,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
             break;
          case 12:
-            if (this.course.panTo(this.savedX, this.savedY, this.aimSide)) {
-               this.aimSide = !this.aimSide;
+            if (this.course.panTo(this.panFromOffsetX, this.panBallScreenX, this.aimedLeft)) {
+               this.aimedLeft = !this.aimedLeft;
                this.gameState = 2;
             }
          }
@@ -1208,17 +1208,17 @@ public final class GolfCanvas extends Canvas implements Runnable {
    }
 
    public final void paint(Graphics g) {
-      if (this.splashShown) {
+      if (this.promoShown) {
          this.drawPromo(g);
          return;
       }
 
-      if (!this.textsLoaded && Golf.instructionsText != null && Golf.aboutText != null && Golf.lockedCourseText != null && Golf.lockedWindyText != null) {
+      if (!this.textsWrapped && Golf.instructionsText != null && Golf.aboutText != null && Golf.lockedCourseText != null && Golf.lockedWindyText != null) {
          Golf.instructionsText = this.wrapText(g, Golf.instructionsText, 0);
          Golf.aboutText = this.wrapText(g, Golf.aboutText, 1);
          Golf.lockedWindyText = this.wrapText(g, Golf.lockedWindyText, 2);
          Golf.lockedCourseText = this.wrapText(g, Golf.lockedCourseText, 3);
-         this.textsLoaded = true;
+         this.textsWrapped = true;
       }
 
       g.setClip(0, 0, screenWidth, screenHeight);
@@ -1289,13 +1289,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
 
          g.setFont(this.smallFont);
-         if (this.showingScoreboard) {
+         if (this.saving) {
             drawOutlinedText(g, this.texts[57], screenWidth >> 1, screenHeight - 25, 16777215, 33);
             drawOutlinedText(g, this.texts[58], screenWidth >> 1, screenHeight - 5, 16777215, 33);
             return;
          }
 
-         if (this.showScore) {
+         if (this.showUnlocked) {
             this.drawUnlockMessage(g);
          }
 
@@ -1338,7 +1338,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          g.setClip(0, 0, screenWidth, screenHeight);
          g.setColor(0);
          if (this.language == 62) {
-            drawSprite(g, this.overlayImage, (this.currentPlayer - 1) * 13, 0, 13, 11, Golf.fromFixed(this.players[this.currentPlayer].x + this.course.offsetX) - wormOffX, Golf.fromFixed(this.players[this.currentPlayer].y + this.course.offsetY) - wormOffY - 7);
+            drawSprite(g, this.frenchMarkers, (this.currentPlayer - 1) * 13, 0, 13, 11, Golf.fromFixed(this.players[this.currentPlayer].x + this.course.offsetX) - wormOffX, Golf.fromFixed(this.players[this.currentPlayer].y + this.course.offsetY) - wormOffY - 7);
          } else {
             drawSprite(g, this.spriteSheet, 95 + (this.currentPlayer - 1) * 13, 60, 13, 11, Golf.fromFixed(this.players[this.currentPlayer].x + this.course.offsetX) - wormOffX, Golf.fromFixed(this.players[this.currentPlayer].y + this.course.offsetY) - wormOffY - 7);
          }
@@ -1684,7 +1684,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       if (this.tileRow < this.course.rows - 1 && onBunker) {
          this.lie = 3;
-         this.bunkerX = this.ballY;
+         this.sandStartY = this.ballY;
       } else {
          if (this.aimAngle <= Golf.toFixed(90)) {
             this.aimAngle = Golf.toFixed(45);
@@ -1698,13 +1698,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
       this.updateAimArrow();
    }
 
-   private boolean startSwing(int direction) {
+   private boolean resetBall(int direction) {
       this.velocityX = 0;
       this.velocityY = 0;
       this.slideSpeed = 0;
       this.bounceState = 0;
       this.inHole = false;
-      this.ballOut = false;
+      this.shotOver = false;
       this.pastEdge = false;
       this.hitHazard = false;
       return this.adjustAim(direction);
@@ -1749,7 +1749,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.velocityX = -this.velocityX;
       }
 
-      this.ballOut = false;
+      this.shotOver = false;
       Golf.playHitSound();
    }
 
@@ -1814,7 +1814,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       default:
          break;
       case 5:
-         if (this.lie == 3 && this.velocityX > 0 && Golf.fromFixed(this.bunkerX) == Golf.fromFixed(this.bunkerY)) {
+         if (this.lie == 3 && this.velocityX > 0 && Golf.fromFixed(this.sandStartY) == Golf.fromFixed(this.sandY)) {
             this.ballX = Golf.toFixed((this.tileCol + 1 << 4) - 4);
          }
 
@@ -1826,7 +1826,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.slideSpeed = Golf.mulFixed(-this.velocityY, 3277) + Golf.mulFixed(this.velocityX, 3277);
          break;
       case 6:
-         if (this.lie == 3 && this.velocityX < 0 && Golf.fromFixed(this.bunkerX) == Golf.fromFixed(this.bunkerY)) {
+         if (this.lie == 3 && this.velocityX < 0 && Golf.fromFixed(this.sandStartY) == Golf.fromFixed(this.sandY)) {
             this.ballX = Golf.toFixed((this.tileCol << 4) + 4);
          }
 
@@ -1846,7 +1846,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.inHole = true;
       }
 
-      this.moved = true;
+      this.collided = true;
    }
 
    private void collideRisingSlope(int tileRow, int tileCol, int ballRelX, int ballRelY) {
@@ -2032,7 +2032,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          this.checkHoleTile(relX, relY);
       }
 
-      if (this.moved) {
+      if (this.collided) {
          return;
       }
 
@@ -2186,7 +2186,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private void moveBall() {
       if (!this.inHole) {
          if (this.lie == 3) {
-            this.bunkerY = this.ballY;
+            this.sandY = this.ballY;
          }
 
          this.applyForces();
@@ -2210,11 +2210,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
       int stepX = Golf.divFixed(scaledX, steps);
       int stepY = Golf.divFixed(scaledY, steps);
       int remaining = Golf.fromFixed(steps);
-      this.moved = false;
+      this.collided = false;
 
       do {
          this.stepBall(this.course, stepX, stepY);
-         if (this.moved) {
+         if (this.collided) {
             scaledX = Golf.mulFixed(this.velocityX, this.timeScale);
             scaledY = Golf.mulFixed(this.velocityY, this.timeScale);
             if (this.bounceState > 0 && !this.inHole) {
@@ -2241,12 +2241,12 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       if (!this.pastEdge && !this.hitHazard) {
          this.course.centerOn(this.ballX, this.ballY, -1, false);
-      } else if (!this.ballOut) {
+      } else if (!this.shotOver) {
          this.ballY += scaledY;
       }
 
       if (this.ballY > Golf.toFixed(this.course.pixelHeight)) {
-         this.ballOut = true;
+         this.shotOver = true;
          this.pastEdge = true;
       }
 
@@ -2257,15 +2257,15 @@ public final class GolfCanvas extends Canvas implements Runnable {
       } else {
          ++this.stuckCount;
          if (this.inHole && this.stuckCount >= 4 || this.stuckCount > 10) {
-            this.ballOut = true;
+            this.shotOver = true;
             this.stuckCount = 0;
          }
       }
 
       int hazard;
-      if (this.ballOut && this.hitHazard && (hazard = this.course.hazardIndex(this.pastEdge ? this.course.rows - 1 : (int)this.tileRow, this.tileCol)) >= 0) {
-         this.resetX = Golf.toFixed(this.course.hazards[hazard][4] << 4) + 32768;
-         this.resetY = Golf.toFixed(this.course.hazards[hazard][5] + 1 << 4);
+      if (this.shotOver && this.hitHazard && (hazard = this.course.hazardIndex(this.pastEdge ? this.course.rows - 1 : (int)this.tileRow, this.tileCol)) >= 0) {
+         this.dropX = Golf.toFixed(this.course.hazards[hazard][4] << 4) + 32768;
+         this.dropY = Golf.toFixed(this.course.hazards[hazard][5] + 1 << 4);
       }
 
    }
@@ -2556,13 +2556,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
                case 2:
                   if (this.courseNumber > 0) {
                      --this.courseNumber;
-                     this.course.loadMap(this.courseNumber + 1);
+                     this.course.loadImages(this.courseNumber + 1);
                   }
                   break;
                case 5:
                   if (this.courseNumber < 2) {
                      ++this.courseNumber;
-                     this.course.loadMap(this.courseNumber + 1);
+                     this.course.loadImages(this.courseNumber + 1);
                   }
                   break;
                case 6:
@@ -2578,13 +2578,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
             case 51:
                int lastPage;
                if (this.screenId == 4) {
-                  lastPage = this.pageCount;
+                  lastPage = this.instructionsLastPage;
                } else if (this.screenId == 51) {
-                  lastPage = this.helpPageCount;
+                  lastPage = this.aboutLastPage;
                } else if (this.screenId == 24) {
-                  lastPage = this.optionPageCount;
+                  lastPage = this.lockedWindyLastPage;
                } else {
-                  lastPage = this.scorePageCount;
+                  lastPage = this.lockedCourseLastPage;
                }
 
                if (this.lastGameAction == 1) {
@@ -2625,7 +2625,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                break;
             case 2:
                this.courseNumber = 0;
-               this.course.loadMap(this.courseNumber + 1);
+               this.course.loadImages(this.courseNumber + 1);
                this.setScreen(2);
                break;
             case 3:
@@ -2687,7 +2687,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.lockedWindyText;
-               this.course.loadMap(1);
+               this.course.loadImages(1);
                this.setScreen(24);
             } else {
                this.setScreen(28);
@@ -2699,7 +2699,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.lockedCourseText;
-               this.course.loadMap(this.selectedIndex + 1);
+               this.course.loadImages(this.selectedIndex + 1);
                this.setScreen(38);
             } else {
                if (this.menuItems[this.selectedIndex] == 29) {
@@ -2716,7 +2716,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
          case 55:
             try {
                this.logoImage = Image.createImage("/worms2007.png");
-               this.splashShown = true;
+               this.promoShown = true;
                this.repaint();
                this.serviceRepaints();
                Thread.sleep(5000L);
@@ -2988,11 +2988,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
          // loading bar; each frame loads one more part of the language data
          g.setColor(16777215);
          g.drawRect((screenWidth >> 4) - 2, (screenHeight >> 1) - 8, this.barWidth + 4, 16);
-         g.fillRect(screenWidth >> 4, (screenHeight >> 1) - 6, this.splashFrame * this.barWidth / 6, 13);
-         this.loadTexts(this.splashFrame);
-         ++this.splashFrame;
-         if (this.splashFrame > 6) {
-            this.splashFrame = 0;
+         g.fillRect(screenWidth >> 4, (screenHeight >> 1) - 6, this.loadingStep * this.barWidth / 6, 13);
+         this.loadTexts(this.loadingStep);
+         ++this.loadingStep;
+         if (this.loadingStep > 6) {
+            this.loadingStep = 0;
             this.setScreen(0);
          }
          break;
@@ -3199,13 +3199,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
 
       if (textKind == 0) {
-         this.pageCount = lastPage;
+         this.instructionsLastPage = lastPage;
       } else if (textKind == 2) {
-         this.optionPageCount = lastPage;
+         this.lockedWindyLastPage = lastPage;
       } else if (textKind == 3) {
-         this.scorePageCount = lastPage;
+         this.lockedCourseLastPage = lastPage;
       } else if (textKind == 1) {
-         this.helpPageCount = lastPage;
+         this.aboutLastPage = lastPage;
       }
 
       return new String(chars);

@@ -122,8 +122,8 @@ public class CourseRulesTest {
    public void waterSinksTheBallToBeDroppedAgainWithAStrokeMore() throws Exception {
       fly(136, 40, 0, 0);
       assertEquals(11, state());
-      assertEquals(5 * 16 + 8, at("resetX"));
-      assertEquals(6 * 16, at("resetY"));
+      assertEquals(5 * 16 + 8, at("dropX"));
+      assertEquals(6 * 16, at("dropY"));
       assertEquals(2, player.strokes);
    }
 

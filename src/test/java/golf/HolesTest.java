@@ -62,7 +62,7 @@ public class HolesTest {
       Course map = (Course)Game.get(canvas, "course");
       assertEquals(11, Game.get(canvas, "gameState"));
       assertEquals(1, map.tiles[((Integer)Game.get(canvas, "ballY") >> 16) + 1][(Integer)Game.get(canvas, "ballX") >> 16]);
-      assertTrue(standsOnGround(map, (Integer)Game.get(canvas, "resetX") >> 16, ((Integer)Game.get(canvas, "resetY") >> 16) - 1));
+      assertTrue(standsOnGround(map, (Integer)Game.get(canvas, "dropX") >> 16, ((Integer)Game.get(canvas, "dropY") >> 16) - 1));
    }
 
    private static boolean standsOnGround(Course map, int col, int row) {

@@ -28,7 +28,7 @@ public class LanguageTest {
          Game.waitFor(() -> Golf.aboutText != null && Golf.aboutText.endsWith("Ver. 1.0.0"), 2000);
          assertTrue(Golf.instructionsText.length() > 200);
          assertFalse(Golf.lockedCourseText.isEmpty() || Golf.lockedWindyText.isEmpty());
-         assertEquals(language == 2, Game.get(Game.canvas, "overlayImage") != null);
+         assertEquals(language == 2, Game.get(Game.canvas, "frenchMarkers") != null);
       }
    }
 }

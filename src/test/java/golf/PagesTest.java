@@ -12,7 +12,7 @@ public class PagesTest {
       Game.startIn(0);
       Game.pick(3);
       assertEquals(4, Game.screen());
-      int lastPage = (Integer)Game.get(Game.canvas, "pageCount");
+      int lastPage = (Integer)Game.get(Game.canvas, "instructionsLastPage");
       int perPage = (Integer)Game.get(Game.canvas, "itemsPerPage");
       assertTrue(lastPage >= perPage);
       Game.press(Game.DOWN);

@@ -15,7 +15,7 @@ public class QuitTest {
       Game.pick(5);
       long quit = System.currentTimeMillis();
       Game.press(Game.LEFT_SOFT);
-      Game.waitFor(() -> (Boolean)Game.get(canvas, "splashShown"), 2000);
+      Game.waitFor(() -> (Boolean)Game.get(canvas, "promoShown"), 2000);
       Game.waitFor(() -> !canvas.running, 8000);
       assertTrue(System.currentTimeMillis() - quit >= 4900);
       assertNull(Game.get(canvas, "gameThread"));

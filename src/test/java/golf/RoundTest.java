@@ -32,7 +32,7 @@ public class RoundTest {
 
       assertEquals(9 - 40, Game.player(1).toPar);
       assertEquals(1, ((byte[])Game.get(canvas, "progress"))[1]);
-      assertTrue((Boolean)Game.get(canvas, "showScore"));
+      assertTrue((Boolean)Game.get(canvas, "showUnlocked"));
       assertEquals("e", ((String[])Game.get(canvas, "names"))[0]);
       assertEquals(-31, ((int[])Game.get(canvas, "scores"))[0]);
       Game.press(Game.LEFT_SOFT);
