@@ -82,22 +82,22 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private Image[] explosionFrames;
    private Image wormImage;
    private Image frenchMarkers;
-   private short topMargin = (short)10;
-   private short listTop = (short)45;
-   private short lineHeight = (short)23;
-   private short scoreTop = (short)30;
-   private short scoreRowHeight = (short)22;
+   private short topMargin = 10;
+   private short listTop = 45;
+   private short lineHeight = 23;
+   private short scoreTop = 30;
+   private short scoreRowHeight = 22;
    private int inputBoxHeight = 24;
-   private short listRowHeight = (short)17;
+   private short listRowHeight = 17;
    private int itemsPerPage;
    private int flagLabelX;
-   private byte flagWidth = (byte)12;
-   private byte flagHeight = (byte)9;
+   private byte flagWidth = 12;
+   private byte flagHeight = 9;
    private boolean textsWrapped = false;
    public String[] nameSetOne = new String[]{"Eric", "Nigel", "Dwayne", "Boris", "Adam", "Keith", "Bruce", "Joe", "Jake"};
    public String[] nameSetTwo = new String[]{"Tom", "Philip", "Ben", "George", "Harry", "Steven", "Daniel", "James", "Dennis"};
    public String[] nameSetThree = new String[]{"Jack", "Terry", "Charlie", "Graham", "Sandro", "Darren", "Simon", "Oliver", "Russ"};
-   public byte[][] teeTable = new byte[][]{{(byte)0, (byte)-1, (byte)0, (byte)0, (byte)0, (byte)-1, (byte)0, (byte)0, (byte)0}, {(byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)-1, (byte)0, (byte)0}, {(byte)0, (byte)-1, (byte)0, (byte)0, (byte)0, (byte)0, (byte)-1, (byte)0, (byte)0}};
+   public byte[][] teeTable = new byte[][]{{0, -1, 0, 0, 0, -1, 0, 0, 0}, {0, 0, 0, 0, 0, 0, -1, 0, 0}, {0, -1, 0, 0, 0, 0, -1, 0, 0}};
    public static boolean languageChosen = false;
    private boolean promoShown = false;
    private boolean showPausedLabel = false;
@@ -333,7 +333,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
             return;
          case 2:
-            this.instructionsLastPage = (int)this.textStream.readShort();
+            this.instructionsLastPage = this.textStream.readShort();
             StringBuffer instructions = new StringBuffer();
 
             for(int i = 0; i < this.instructionsLastPage; ++i) {
@@ -350,7 +350,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
             return;
          case 3:
-            this.lockedWindyLastPage = (int)this.textStream.readShort();
+            this.lockedWindyLastPage = this.textStream.readShort();
             StringBuffer lockedWindy = new StringBuffer();
 
             for(int i = 0; i < this.lockedWindyLastPage; ++i) {
@@ -367,7 +367,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
             return;
          case 4:
-            this.lockedCourseLastPage = (int)this.textStream.readShort();
+            this.lockedCourseLastPage = this.textStream.readShort();
             StringBuffer lockedCourse = new StringBuffer();
 
             for(int i = 0; i < this.lockedCourseLastPage; ++i) {
@@ -406,15 +406,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
             this.textStream = new DataInputStream(this.getClass().getResourceAsStream(path));
             StringBuffer about = new StringBuffer();
-            this.aboutLastPage = (int)this.textStream.readShort();
+            this.aboutLastPage = this.textStream.readShort();
 
             for(int i = 0; i < this.aboutLastPage; ++i) {
                about.append(this.textStream.readUTF());
                about.append(";");
             }
 
-            this.textStream.close();
-            this.textStream = null;
             about.append("||");
             about.append("Ver. " + Golf.version);
             Golf.aboutText = about.toString();
@@ -558,7 +556,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       try {
          int mapFile = (this.holeNumber - 1) / 3 + 1;
-         DataInputStream dataInputStream = new DataInputStream(this.getClass().getResourceAsStream("/map" + this.courseNumber + "" + mapFile + ".dat"));
+         DataInputStream dataInputStream = new DataInputStream(this.getClass().getResourceAsStream("/map" + this.courseNumber + mapFile + ".dat"));
          int holeInFile;
          if ((holeInFile = this.holeNumber % 3) == 0) {
             holeInFile = 3;
@@ -1458,12 +1456,12 @@ public final class GolfCanvas extends Canvas implements Runnable {
 
       if (this.timedShot && !this.explosionActive && this.gameState != 10) {
          g.setColor(16777215);
-         drawSprite(g, this.spriteSheet, 168, 0, 16, 16, 2, screenHeight - 36 + 0);
+         drawSprite(g, this.spriteSheet, 168, 0, 16, 16, 2, screenHeight - 36);
          if (this.swinging) {
             g.drawString("" + (5000L - (System.currentTimeMillis() - this.timedShotStart)) / 1000L + "s", 20, screenHeight - 20, 36);
          }
       } else {
-         drawSprite(g, this.spriteSheet, 184, 0, 16, 16, 2, screenHeight - 36 + 0);
+         drawSprite(g, this.spriteSheet, 184, 0, 16, 16, 2, screenHeight - 36);
       }
 
       if (this.gameState != 1 && this.gameState != 5) {
@@ -1556,7 +1554,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             sleepTime = 0L;
          } else if (frameTime < 30) {
             this.timeScale = 136;
-            sleepTime = (long)(30 - frameTime);
+            sleepTime = 30 - frameTime;
          } else {
             this.timeScale = Golf.divFixed(Golf.toFixed(frameTime), 4096000);
             sleepTime = 0L;
@@ -2263,7 +2261,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
 
       int hazard;
-      if (this.shotOver && this.hitHazard && (hazard = this.course.hazardIndex(this.pastEdge ? this.course.rows - 1 : (int)this.tileRow, this.tileCol)) >= 0) {
+      if (this.shotOver && this.hitHazard && (hazard = this.course.hazardIndex(this.pastEdge ? this.course.rows - 1 : this.tileRow, this.tileCol)) >= 0) {
          this.dropX = Golf.toFixed(this.course.hazards[hazard][4] << 4) + 32768;
          this.dropY = Golf.toFixed(this.course.hazards[hazard][5] + 1 << 4);
       }
@@ -2632,7 +2630,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.setScreen(3);
                break;
             case 4:
-               this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.instructionsText;
                this.setScreen(4);
@@ -2659,7 +2656,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
                hintsOn = !hintsOn;
                break;
             case 51:
-               this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.aboutText;
                this.setScreen(51);
@@ -2684,7 +2680,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
          case 22:
             this.mode = (byte)this.selectedIndex;
             if (this.mode != 0 && this.countUnlockedWindyCourses() <= 0) {
-               this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.lockedWindyText;
                this.course.loadImages(1);
@@ -2696,7 +2691,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
             break;
          case 28:
             if (this.progress[this.mode * 3 + this.selectedIndex] != 1) {
-               this.bodyText = null;
                this.scrollOffset = 0;
                this.bodyText = Golf.lockedCourseText;
                this.course.loadImages(this.selectedIndex + 1);
@@ -3095,17 +3089,17 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
 
             g.setColor(0);
-            g.drawString(title, (screenWidth >> 1) - 1, lineY - 1 - 0, 17);
-            g.drawString(title, (screenWidth >> 1) + 1, lineY + 1 - 0, 17);
-            g.drawString(title, (screenWidth >> 1) + 1, lineY - 1 - 0, 17);
-            g.drawString(title, (screenWidth >> 1) - 1, lineY + 1 - 0, 17);
+            g.drawString(title, (screenWidth >> 1) - 1, lineY - 1, 17);
+            g.drawString(title, (screenWidth >> 1) + 1, lineY + 1, 17);
+            g.drawString(title, (screenWidth >> 1) + 1, lineY - 1, 17);
+            g.drawString(title, (screenWidth >> 1) - 1, lineY + 1, 17);
             if (index == this.selectedIndex) {
                g.setColor(843908);
             } else {
                g.setColor(16777215);
             }
 
-            g.drawString(title, screenWidth >> 1, lineY - 0, 17);
+            g.drawString(title, screenWidth >> 1, lineY, 17);
          }
       }
 
@@ -3217,9 +3211,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
       }
 
       char[] text = this.bodyText.toCharArray();
-      if (null == text) {
-         return;
-      }
 
       int textIdx = 0;
       int y = this.listTop;
@@ -3239,7 +3230,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
       g.setFont(this.boldFont);
 
       for(int skipped = 0; skipped < this.scrollOffset; ++skipped) {
-         textIdx += this.bodyText.indexOf(59, textIdx) - textIdx + 1;
+         textIdx += this.bodyText.indexOf(';', textIdx) - textIdx + 1;
       }
 
       for(int line = this.scrollOffset; line < this.scrollOffset + this.itemsPerPage; ++line) {
@@ -3248,7 +3239,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             break;
          }
 
-         int len = this.bodyText.indexOf(59, textIdx) - textIdx;
+         int len = this.bodyText.indexOf(';', textIdx) - textIdx;
          if (len < 0) {
             g.drawChars(text, textIdx, text.length - textIdx, screenWidth >> 1, y, 17);
             atEnd = true;
@@ -3572,7 +3563,6 @@ public final class GolfCanvas extends Canvas implements Runnable {
    }
 
    private void drawTextCursor(Graphics g, int textX, int textY) {
-      g.getFont();
       g.setColor(16777215);
       this.drawTextById(g, 25, screenWidth >> 1, textY - 20, 16777215, 33);
       g.drawRect(15, textY - 2, screenWidth - 30, this.inputBoxHeight);

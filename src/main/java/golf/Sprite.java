@@ -58,7 +58,7 @@ public final class Sprite {
    }
 
    public final void advance() {
-      if (this.playing && System.currentTimeMillis() - this.frameStart >= (long)this.frameTimes[this.sequence]) {
+      if (this.playing && System.currentTimeMillis() - this.frameStart >= this.frameTimes[this.sequence]) {
          this.frameStart = System.currentTimeMillis();
          if (this.frame < this.lastFrames[this.sequence]) {
             ++this.frame;

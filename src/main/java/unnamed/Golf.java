@@ -64,15 +64,15 @@ public final class Golf extends MIDlet {
    }
 
    public static int mulFixed(int a, int b) {
-      return (int)((long)a * (long)b >> 12);
+      return (int)((long)a * b >> 12);
    }
 
    public static int divFixed(int a, int b) {
-      return (int)(((long)a << 12) / (long)b);
+      return (int)(((long)a << 12) / b);
    }
 
    public static int parseFixed(String text) {
-      int point = text.indexOf(46);
+      int point = text.indexOf('.');
       if (point < 0) {
          return toFixed(Integer.parseInt(text));
       }
