@@ -151,7 +151,7 @@ public final class Course {
    }
 
    public final void draw(Graphics g) {
-      g.drawImage(this.bgImage, 0, 0, 20);
+      g.drawImage(this.bgImage, 0, 0, Graphics.TOP | Graphics.LEFT);
       int left = Golf.fromFixed(this.offsetX);
       int top = Golf.fromFixed(this.offsetY);
       int firstCol = Math.max(0, -left >> 4);
@@ -163,7 +163,7 @@ public final class Course {
          for(int col = firstCol; col <= lastCol; ++col) {
             int picture = this.surface[row][col];
             if (picture != 0) {
-               g.drawRegion(this.tileImage, picture << 4, 0, 16, 16, 0, left + (col << 4), top + (row << 4), 20);
+               g.drawRegion(this.tileImage, picture << 4, 0, 16, 16, javax.microedition.lcdui.game.Sprite.TRANS_NONE, left + (col << 4), top + (row << 4), Graphics.TOP | Graphics.LEFT);
             }
          }
       }

@@ -169,10 +169,10 @@ public final class GolfCanvas extends Canvas implements Runnable {
       screenWidth = 176;
       screenHeight = 208;
       this.gameThread = new Thread(this);
-      this.largeFont = Font.getFont(0, 1, 16);
-      this.smallFont = Font.getFont(0, 0, 8);
-      this.mediumFont = Font.getFont(0, 1, 0);
-      this.boldFont = Font.getFont(0, 1, 8);
+      this.largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+      this.smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+      this.mediumFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+      this.boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
       this.barWidth = screenWidth - (screenWidth >> 3);
       this.wormSprite = new Sprite(0, 0, 29, 25, 4, false);
       this.cupWormSprite = new Sprite(0, 24, 16, 36, 5, false);
@@ -809,9 +809,9 @@ public final class GolfCanvas extends Canvas implements Runnable {
             if (this.gameState == 2 && !this.swinging) {
                switchView = false;
                if (this.lastKeyCode < 10) {
-                  if (this.lastGameAction == 1 || this.lastGameAction == 6) {
+                  if (this.lastGameAction == UP || this.lastGameAction == DOWN) {
                      switchView = true;
-                  } else if (this.lastGameAction == 2 || this.lastGameAction == 5) {
+                  } else if (this.lastGameAction == LEFT || this.lastGameAction == RIGHT) {
                      switchView = true;
                   }
                }
@@ -830,13 +830,13 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   if (!this.charging && this.lie != 3) {
                      this.timedShot = !this.timedShot;
                   }
-               } else if (this.lastKeyCode == 52) {
+               } else if (this.lastKeyCode == KEY_NUM4) {
                   this.aimDirection = -1;
                   this.checkAimRollover();
-               } else if (this.lastKeyCode == 54) {
+               } else if (this.lastKeyCode == KEY_NUM6) {
                   this.aimDirection = 1;
                   this.checkAimRollover();
-               } else if (this.lastKeyCode == 53 || this.lastGameAction == 8) {
+               } else if (this.lastKeyCode == KEY_NUM5 || this.lastGameAction == FIRE) {
                   if (!this.charging) {
                      if (this.lie == 3) {
                         this.wormSprite.play(2, 1, 0, false, false);
@@ -853,16 +853,16 @@ public final class GolfCanvas extends Canvas implements Runnable {
             case 3:
                switchView = false;
                if (this.lastKeyCode < 10) {
-                  if (this.lastGameAction == 1) {
+                  if (this.lastGameAction == UP) {
                      this.course.panY = this.panSpeed;
                      this.course.panX = 0;
-                  } else if (this.lastGameAction == 6) {
+                  } else if (this.lastGameAction == DOWN) {
                      this.course.panY = -this.panSpeed;
                      this.course.panX = 0;
-                  } else if (this.lastGameAction == 2) {
+                  } else if (this.lastGameAction == LEFT) {
                      this.course.panX = this.panSpeed;
                      this.course.panY = 0;
-                  } else if (this.lastGameAction == 5) {
+                  } else if (this.lastGameAction == RIGHT) {
                      this.course.panX = -this.panSpeed;
                      this.course.panY = 0;
                   } else {
@@ -880,7 +880,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   }
 
                   this.gameState = 2;
-                  if (this.lastKeyCode == 53 || this.lastGameAction == 8) {
+                  if (this.lastKeyCode == KEY_NUM5 || this.lastGameAction == FIRE) {
                      if (this.lie == 3) {
                         this.wormSprite.play(2, 1, 0, false, false);
                      } else {
@@ -2471,7 +2471,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
    }
 
    private void handleMenuInput() {
-      if (this.lastKeyCode != -6 && (this.lastGameAction != 8 || this.lastKeyCode == -7) && this.lastKeyCode != 53) {
+      if (this.lastKeyCode != -6 && (this.lastGameAction != FIRE || this.lastKeyCode == -7) && this.lastKeyCode != KEY_NUM5) {
          if (this.lastKeyCode == -7) {
             switch(this.screenId) {
             case 105:
@@ -2500,8 +2500,8 @@ public final class GolfCanvas extends Canvas implements Runnable {
             case 28:
             case 54:
             case 59:
-               if (this.lastGameAction != 1 && this.lastKeyCode != 50) {
-                  if (this.lastGameAction != 6 && this.lastKeyCode != 56) {
+               if (this.lastGameAction != UP && this.lastKeyCode != KEY_NUM2) {
+                  if (this.lastGameAction != DOWN && this.lastKeyCode != KEY_NUM8) {
                      break;
                   }
 
@@ -2545,25 +2545,25 @@ public final class GolfCanvas extends Canvas implements Runnable {
                return;
             case 2:
                switch(this.lastGameAction) {
-               case 1:
+               case UP:
                   if (this.firstVisible > 0) {
                      --this.firstVisible;
                      --this.lastVisible;
                   }
                   break;
-               case 2:
+               case LEFT:
                   if (this.courseNumber > 0) {
                      --this.courseNumber;
                      this.course.loadImages(this.courseNumber + 1);
                   }
                   break;
-               case 5:
+               case RIGHT:
                   if (this.courseNumber < 2) {
                      ++this.courseNumber;
                      this.course.loadImages(this.courseNumber + 1);
                   }
                   break;
-               case 6:
+               case DOWN:
                   if (this.lastVisible < 5) {
                      ++this.firstVisible;
                      ++this.lastVisible;
@@ -2585,12 +2585,12 @@ public final class GolfCanvas extends Canvas implements Runnable {
                   lastPage = this.lockedCourseLastPage;
                }
 
-               if (this.lastGameAction == 1) {
+               if (this.lastGameAction == UP) {
                   this.scrollOffset -= this.itemsPerPage;
                   if (this.scrollOffset < 0) {
                      this.scrollOffset = 0;
                   }
-               } else if (this.lastGameAction == 6) {
+               } else if (this.lastGameAction == DOWN) {
                   this.scrollOffset += this.itemsPerPage;
                   if (this.scrollOffset > lastPage) {
                      this.scrollOffset = lastPage;
@@ -2729,7 +2729,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             this.setScreen(666);
             break;
          case 105:
-            if (this.lastKeyCode == 53) {
+            if (this.lastKeyCode == KEY_NUM5) {
                this.handleTextKey();
                if (this.nameBuffer.length() == 0) {
                   this.leftLabelId = -1;
@@ -2751,7 +2751,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
             break;
          case 106:
-            if (this.lastKeyCode == 53) {
+            if (this.lastKeyCode == KEY_NUM5) {
                this.handleTextKey();
                if (this.nameBuffer.length() == 0) {
                   this.leftLabelId = -1;
@@ -2773,7 +2773,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
             break;
          case 107:
-            if (this.lastKeyCode == 53) {
+            if (this.lastKeyCode == KEY_NUM5) {
                this.handleTextKey();
                if (this.nameBuffer.length() == 0) {
                   this.leftLabelId = -1;
@@ -2795,7 +2795,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
             }
             break;
          case 108:
-            if (this.lastKeyCode == 53) {
+            if (this.lastKeyCode == KEY_NUM5) {
                this.handleTextKey();
                if (this.nameBuffer.length() == 0) {
                   this.leftLabelId = -1;
@@ -3523,20 +3523,20 @@ public final class GolfCanvas extends Canvas implements Runnable {
    private void handleTextKey() {
       if (this.lastKeyCode > 0) {
          switch(this.lastKeyCode) {
-         case 50:
-         case 51:
-         case 52:
-         case 53:
-         case 54:
-         case 55:
-         case 56:
-         case 57:
-            this.typeDigit(this.lastKeyCode - 48);
+         case KEY_NUM2:
+         case KEY_NUM3:
+         case KEY_NUM4:
+         case KEY_NUM5:
+         case KEY_NUM6:
+         case KEY_NUM7:
+         case KEY_NUM8:
+         case KEY_NUM9:
+            this.typeDigit(this.lastKeyCode - KEY_NUM0);
          default:
          }
       } else {
          switch(this.lastGameAction) {
-         case 2:
+         case LEFT:
             if (this.multitapPending) {
                this.commitChar();
             }
@@ -3546,7 +3546,7 @@ public final class GolfCanvas extends Canvas implements Runnable {
                this.cursorPos = 0;
             }
             break;
-         case 5:
+         case RIGHT:
             if (this.multitapPending) {
                this.commitChar();
             }

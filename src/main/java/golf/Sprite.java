@@ -92,8 +92,8 @@ public final class Sprite {
       this.sequence = sequence;
    }
 
-   // 2 is javax.microedition.lcdui.game.Sprite.TRANS_MIRROR
    public final void draw(Graphics g, int x, int y, boolean flipped) {
-      g.drawRegion(this.image, this.x + this.frame * this.width, this.y, this.width, this.height, flipped ? 2 : 0, x, y, 20);
+      int transform = flipped ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : javax.microedition.lcdui.game.Sprite.TRANS_NONE;
+      g.drawRegion(this.image, this.x + this.frame * this.width, this.y, this.width, this.height, transform, x, y, Graphics.TOP | Graphics.LEFT);
    }
 }
