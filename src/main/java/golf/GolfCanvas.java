@@ -1817,10 +1817,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
 
          this.bounceState = 2;
-         int bnkX = this.velocityX;
-         int bnkY = this.velocityY + Golf.mulFixed(614400, this.timeScale);
-         this.velocityY = Golf.mulFixed(-bnkX - this.slideSpeed, 1229);
-         this.velocityX = Golf.mulFixed(-bnkY + this.slideSpeed, 1229);
+         // the ball's velocity as it meets the slope
+         int fallingSlopeX = this.velocityX;
+         int fallingSlopeY = this.velocityY + Golf.mulFixed(614400, this.timeScale);
+         this.velocityY = Golf.mulFixed(-fallingSlopeX - this.slideSpeed, 1229);
+         this.velocityX = Golf.mulFixed(-fallingSlopeY + this.slideSpeed, 1229);
          this.slideSpeed = Golf.mulFixed(-this.velocityY, 3277) + Golf.mulFixed(this.velocityX, 3277);
          break;
       case 6:
@@ -1829,10 +1830,11 @@ public final class GolfCanvas extends Canvas implements Runnable {
          }
 
          this.bounceState = 2;
-         int benX = this.velocityX;
-         int benY = this.velocityY + Golf.mulFixed(614400, this.timeScale);
-         this.velocityY = Golf.mulFixed(benX + this.slideSpeed, 1229);
-         this.velocityX = Golf.mulFixed(benY + this.slideSpeed, 1229);
+         // the ball's velocity as it meets the slope
+         int risingSlopeX = this.velocityX;
+         int risingSlopeY = this.velocityY + Golf.mulFixed(614400, this.timeScale);
+         this.velocityY = Golf.mulFixed(risingSlopeX + this.slideSpeed, 1229);
+         this.velocityX = Golf.mulFixed(risingSlopeY + this.slideSpeed, 1229);
          this.slideSpeed = Golf.mulFixed(this.velocityY, 3277) + Golf.mulFixed(this.velocityX, 3277);
          break;
       case 7:
