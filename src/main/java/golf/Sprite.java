@@ -93,7 +93,6 @@ public final class Sprite {
    }
 
    public final void draw(Graphics g, int x, int y, boolean flipped) {
-      int transform = flipped ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : javax.microedition.lcdui.game.Sprite.TRANS_NONE;
-      g.drawRegion(this.image, this.x + this.frame * this.width, this.y, this.width, this.height, transform, x, y, Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.image, this.x + this.frame * this.width, this.y, this.width, this.height, flipped ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : javax.microedition.lcdui.game.Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
    }
 }
