@@ -84,7 +84,9 @@ public final class Golf extends MIDlet {
          scale *= 10;
       }
 
-      return toFixed(Integer.parseInt(text.substring(0, point))) + toFixed(Integer.parseInt(fraction)) / scale;
+      // a negative value's fraction counts down too, even where its whole part is "-0"
+      int sign = text.charAt(0) == '-' ? -1 : 1;
+      return toFixed(Integer.parseInt(text.substring(0, point))) + sign * toFixed(Integer.parseInt(fraction)) / scale;
    }
 
    // the x part of a vector of that length at an angle in fixed point degrees
@@ -125,15 +127,23 @@ public final class Golf extends MIDlet {
 
    private static synchronized void play(String path, int loops) {
       stopSound();
+      InputStream stream = null;
 
       try {
-         InputStream stream = instance.getClass().getResourceAsStream(path);
+         stream = instance.getClass().getResourceAsStream(path);
          player = Manager.createPlayer(stream, "audio/x-wav");
          player.realize();
          player.setLoopCount(loops);
          player.start();
       } catch (Throwable e) {
-         player = null;
+         // a sound that can't be played releases its player and stream
+         stopSound();
+         if (stream != null) {
+            try {
+               stream.close();
+            } catch (Throwable e2) {
+            }
+         }
       }
 
    }
